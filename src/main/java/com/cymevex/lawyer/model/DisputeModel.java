@@ -1,0 +1,24 @@
+package com.cymevex.lawyer.model;
+
+import java.util.List;
+
+import rx.Subscriber;
+
+/**
+ * Job requests. Each result reaches the Subscriber passed in.
+ */
+public interface DisputeModel {
+    void getAllJob(Subscriber subscriber);
+    void getCurrentJob(Subscriber subscriber);
+    void getMyJobList(String type,Subscriber subscriber);
+    void requestPostion(int orderId,Subscriber subscriber);
+    void lawyerFund(int orderId,float fundAmountFen,Subscriber subscriber);
+    /**
+     * Longitude comes before latitude. Swapping them still compiles.
+     */
+    void getTaskList(String looktype,double longitude,double latitude,String order,Subscriber subscriber);
+    void takeJob(int jobId,Subscriber subscriber);
+    void deleteJob(int jobId,Subscriber subscriber);
+    void cancelJob(int jobId,String reason,Subscriber subscriber);
+    void uploadProxy(int jobId,int imageNum,List<String> images,Subscriber subscriber);
+}

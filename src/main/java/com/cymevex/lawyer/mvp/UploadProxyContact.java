@@ -1,0 +1,21 @@
+package com.cymevex.lawyer.mvp;
+
+import com.cymevex.mvp.base.BaseView;
+
+import java.util.List;
+
+/**
+ * uploadProxy takes a job id, a job type, and a list of local image paths.
+ */
+public interface UploadProxyContact {
+    interface View extends BaseView {
+        void failed(String msg);
+        void success(String msg);
+        void showProgress();
+        void hideProgress();
+    }
+
+    interface Presenter {
+        void uploadProxy(int jobId, int jobType, List<String> imagePath);
+    }
+}
