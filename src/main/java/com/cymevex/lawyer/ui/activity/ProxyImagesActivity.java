@@ -286,7 +286,7 @@ public class ProxyImagesActivity extends MvpToolBarActivity<UploadProxyPresenter
         hideProgress();
         Utils.showToast(getApplicationContext(), msg);
         // Tells local listeners that the proxy changed, before the screen closes.
-        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.cymevex.proxy.updated"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.cymevex.job.proxy_uploaded"));
         finish();
     }
 

@@ -1,0 +1,22 @@
+package com.cymevex.api;
+
+/**
+ * Envelope of every response: {"code":0,"message":"...","data":...}; code 0 is success.
+ */
+public class HttpResult<T> {
+	private int code;
+	private String message;
+	private T data;
+
+	public int getCode() {
+		return code;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public T getData() {
+		return data;
+	}
+}

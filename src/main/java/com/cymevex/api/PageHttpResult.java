@@ -1,0 +1,45 @@
+package com.cymevex.api;
+
+/**
+ * Envelope of a paged list: the HttpResult fields plus the pagination of the next page.
+ */
+public class PageHttpResult<T> {
+	private int code;
+	private String message;
+	private T data;
+	private Pagination pagination;
+
+	public int getCode() {
+		return code;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public T getData() {
+		return data;
+	}
+
+	public Pagination getPagination() {
+		return pagination;
+	}
+
+	public static class Pagination {
+		// url of the next page; its "page" query parameter is copied into page by the caller
+		private String url;
+		private String page;
+
+		public String getUrl() {
+			return url;
+		}
+
+		public String getPage() {
+			return page;
+		}
+
+		public void setPage(String page) {
+			this.page = page;
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.cymevex.mvp;
+
+import com.cymevex.mvp.base.BaseView;
+
+/**
+ * resetPassword takes the token from the code check and the new password; complete comes first on both outcomes.
+ */
+public interface ResetPasswdContact {
+	interface View extends BaseView {
+		void complete();
+
+		void success();
+
+		void failed(String msg);
+	}
+
+	interface Presenter {
+		void resetPassword(String token, String password);
+	}
+}

@@ -1,0 +1,7 @@
+package com.cymevex.mvp.base;
+
+/**
+ * Marker for the View side of a contract.
+ */
+public interface BaseView {
+}
