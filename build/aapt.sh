@@ -24,7 +24,7 @@ for aar in $T/aar/*.aar; do
 	fi
 done
 for aar in $T/aar-test/*.aar; do
-	[ -e "$aar" ] && unzip -qo "$aar" classes.jar -d $T/aar-test-x && unzip -qo $T/aar-test-x/classes.jar -d $T/test-classes -x 'META-INF/*'
+	[ -e "$aar" ] && unzip -qo "$aar" classes.jar -d $T/aar-test-x && unzip -qo $T/aar-test-x/classes.jar -d $T/aar-test-classes -x 'META-INF/*'
 done
 EXTRA=()
 [ ${#PKGS[@]} -gt 0 ] && EXTRA=(--extra-packages "$(IFS=:; echo "${PKGS[*]}")")

@@ -534,7 +534,6 @@ public class LawyerServer {
 		Map<String, Object> reply = ok("获取成功", list.subList(from, Math.min(list.size(), from + PAGE_SIZE)));
 		Map<String, Object> pagination = new LinkedHashMap<>();
 		pagination.put("url", baseUrl() + "v1/dispute/lawyer_job_list?page=" + (page + 1));
-		pagination.put("page", String.valueOf(page + 1));
 		reply.put("pagination", pagination);
 		return reply;
 	}

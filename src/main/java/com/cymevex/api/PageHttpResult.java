@@ -3,23 +3,8 @@ package com.cymevex.api;
 /**
  * Envelope of a paged list: the HttpResult fields plus the pagination of the next page.
  */
-public class PageHttpResult<T> {
-	private int code;
-	private String message;
-	private T data;
+public class PageHttpResult<T> extends HttpResult<T> {
 	private Pagination pagination;
-
-	public int getCode() {
-		return code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public T getData() {
-		return data;
-	}
 
 	public Pagination getPagination() {
 		return pagination;
