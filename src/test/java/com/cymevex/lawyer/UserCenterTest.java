@@ -124,7 +124,7 @@ public class UserCenterTest extends AppTestCase {
 		AccountActivity account = launch(AccountActivity.class);
 		await(() -> text(account).contains("500.00"));
 		click(account, R.id.tv_prepay);
-		Intent started = shadowOf(account).getNextStartedActivity();
+		Intent started = shadowOf(account).getNextStartedActivityForResult().intent;
 		PrepayActivity prepay = follow(started);
 		click(prepay, R.id.tv_prepay);
 		assertEquals(str(R.string.prepay_amount_null), toast());
