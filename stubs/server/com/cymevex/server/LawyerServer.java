@@ -47,10 +47,6 @@ public class LawyerServer {
 	private int nextId = 1000;
 
 	public static LawyerServer start(File seed) {
-		return start(seed, 0);
-	}
-
-	public static LawyerServer start(File seed, int port) {
 		LawyerServer s = new LawyerServer();
 		try (Reader in = new InputStreamReader(Files.newInputStream(seed.toPath()), StandardCharsets.UTF_8)) {
 			Seed data = s.gson.fromJson(in, Seed.class);
@@ -58,7 +54,7 @@ public class LawyerServer {
 			s.disputes.addAll(data.disputes);
 			s.bills.addAll(data.bills);
 			s.records.addAll(data.records);
-			s.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+			s.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
@@ -298,9 +294,7 @@ public class LawyerServer {
 	private Object regId(Req r) {
 		Account a = auth(r);
 		a.reg_id = r.fields.get("reg_id");
-		if (r.fields.containsKey("city")) {
-			a.city = r.fields.get("city");
-		}
+		a.reg_city = r.fields.get("city");
 		return ok("设置成功", null);
 	}
 

@@ -11,7 +11,7 @@ final class Model {
 
 	static class Account {
 		int id;
-		String mobile_no, password, cash_password, avatar, nick_name, real_name, company_name, title, sex, province, city, ref_id, reg_id;
+		String mobile_no, password, cash_password, avatar, nick_name, real_name, company_name, title, sex, province, city, ref_id, reg_id, reg_city;
 		double balance;
 	}
 

@@ -46,10 +46,6 @@ public class SwipeRevealLayout extends ViewGroup {
 		moveTo(false, animation);
 	}
 
-	public boolean isOpened() {
-		return mOpened;
-	}
-
 	public void setLockDrag(boolean lock) {
 		mLockDrag = lock;
 	}

@@ -6,13 +6,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class PaymentActivity extends Activity {
-	public static final String EXTRA_CHARGE = "com.pingplusplus.android.PaymentActivity.CHARGE";
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The charge is read but never paid.
-		String charge = getIntent().getStringExtra(EXTRA_CHARGE);
+		// The charge in the intent is never paid.
 		Intent result = new Intent();
 		result.putExtra("pay_result", "fail");
 		result.putExtra("error_msg", "支付服务不可用（替代品）");

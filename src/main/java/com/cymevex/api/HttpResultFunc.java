@@ -12,7 +12,7 @@ public class HttpResultFunc<T> implements Func1<HttpResult, T> {
 	@Override
 	public T call(HttpResult httpResult) {
 		if (httpResult.getCode() != 0) {
-			throw new ApiException(httpResult.getCode(), httpResult.getMessage());
+			throw new ApiException(httpResult.getMessage());
 		}
 		return (T) httpResult.getData();
 	}

@@ -3,7 +3,7 @@ package com.cymevex.mvp;
 import com.cymevex.mvp.base.BaseView;
 
 /**
- * resetPassword takes the token from the code check and the new password; complete comes first on both outcomes.
+ * resetPassword takes the token from the code check and the new password; complete comes after success, and before failed.
  */
 public interface ResetPasswdContact {
 	interface View extends BaseView {

@@ -124,7 +124,8 @@ public class Utils {
 	public static int getChineseLength(String text) {
 		int length = 0;
 		for (int i = 0; i < text.length(); i++) {
-			length += Character.UnicodeScript.of(text.charAt(i)) == Character.UnicodeScript.HAN ? 2 : 1;
+			char c = text.charAt(i);
+			length += c >= 0x4E00 && c <= 0x9FA5 ? 2 : 1;
 		}
 		return length;
 	}

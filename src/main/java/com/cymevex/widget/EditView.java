@@ -2,7 +2,6 @@ package com.cymevex.widget;
 
 import android.content.Context;
 import android.text.InputFilter;
-import android.util.AttributeSet;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -14,11 +13,7 @@ public class EditView extends LinearLayout {
 	private EditText mEdit;
 
 	public EditView(Context context) {
-		this(context, null);
-	}
-
-	public EditView(Context context, AttributeSet attrs) {
-		super(context, attrs);
+		super(context);
 		mEdit = new EditText(context);
 		mEdit.setSingleLine(true);
 		addView(mEdit, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

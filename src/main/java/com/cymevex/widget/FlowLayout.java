@@ -13,10 +13,6 @@ public class FlowLayout extends ViewGroup {
 
 	private int mGap;
 
-	public FlowLayout(Context context) {
-		this(context, null);
-	}
-
 	public FlowLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mGap = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
@@ -73,21 +69,7 @@ public class FlowLayout extends ViewGroup {
 		}
 	}
 
-	@Override
-	public LayoutParams generateLayoutParams(AttributeSet attrs) {
-		return new LayoutParams(getContext(), attrs);
-	}
-
-	@Override
-	protected LayoutParams generateDefaultLayoutParams() {
-		return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-	}
-
 	public static class LayoutParams extends ViewGroup.LayoutParams {
-
-		public LayoutParams(Context c, AttributeSet attrs) {
-			super(c, attrs);
-		}
 
 		public LayoutParams(int width, int height) {
 			super(width, height);

@@ -22,10 +22,6 @@ public class LeftTextEdit extends LinearLayout {
 	private EditText mEdit;
 	private boolean mEditable;
 
-	public LeftTextEdit(Context context) {
-		this(context, null);
-	}
-
 	public LeftTextEdit(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);
@@ -51,9 +47,6 @@ public class LeftTextEdit extends LinearLayout {
 		a.recycle();
 		if (!mEditable) {
 			mEdit.setFocusable(false);
-			mEdit.setClickable(false);
-			mEdit.setLongClickable(false);
-			mEdit.setCursorVisible(false);
 		}
 	}
 

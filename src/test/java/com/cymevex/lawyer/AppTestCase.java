@@ -51,6 +51,8 @@ public abstract class AppTestCase {
 	@After
 	public void stopServer() throws Exception {
 		server.stop();
+		App.setLAT(0);
+		App.setLNG(0);
 		// The app's singletons keep the first Application they see; each test has a new one.
 		for (Class<?> c : new Class<?>[]{SessionManager.class, MsgManager.class, PreferenceManager.class}) {
 			for (Field f : c.getDeclaredFields()) {

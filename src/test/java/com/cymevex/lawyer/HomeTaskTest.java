@@ -100,6 +100,8 @@ public class HomeTaskTest extends AppTestCase {
 
 	@Test
 	public void taskCentreLoadsPagesInEachSortOrder() {
+		App.setLAT(22.54);
+		App.setLNG(114.056);
 		login(FREE_LAWYER);
 		MainActivity main = launch(MainActivity.class);
 		tab(main, 1);
@@ -110,7 +112,12 @@ public class HomeTaskTest extends AppTestCase {
 		await(() -> time.getAdapter().getItemCount() == 11);
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) taskCentre(main).findViewById(R.id.psts)).getChildAt(0);
 		tabs.getChildAt(1).performClick();
-		await(() -> rows(main, 1).getAdapter().getItemCount() == 10);
+		RecyclerView distance = rows(main, 1);
+		await(() -> distance.getAdapter().getItemCount() == 10);
+		String near = text(distance);
+		assertTrue(near, near.matches("(?s)张先生\n好味道餐厅\n.*\n3\\d\\dm\n.*阳光旅行社\n.*\n5\\d\\dm\n.*"));
+		distance.scrollToPosition(2);
+		await(() -> text(distance).contains("\n3.4km\n"));
 		tabs.getChildAt(2).performClick();
 		RecyclerView amount = rows(main, 2);
 		await(() -> amount.getAdapter().getItemCount() == 10);

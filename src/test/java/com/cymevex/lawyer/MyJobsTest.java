@@ -78,6 +78,7 @@ public class MyJobsTest extends AppTestCase {
 		assertTrue(badge(main, 2));
 		View row = row(main, JobType.ALL, 22);
 		assertTrue(row.findViewById(R.id.v_new_status).isShown());
+		assertTrue(row(main, JobType.TO_BE_CAL, 22).findViewById(R.id.v_new_status).isShown());
 		row.findViewById(R.id.ll_content).performClick();
 		ShadowLooper.idleMainLooper();
 		assertFalse(row.findViewById(R.id.v_new_status).isShown());
@@ -85,6 +86,22 @@ public class MyJobsTest extends AppTestCase {
 		JobDetailActivity detail = follow(shadowOf(main).getNextStartedActivity());
 		assertTrue(text(detail).contains("待核算"));
 		await(() -> !row(main, JobType.TO_BE_CAL, 22).findViewById(R.id.v_new_status).isShown());
+	}
+
+	@Test
+	public void detailShowsThePanelOfEachState() throws Exception {
+		MainActivity main = openMyJobs();
+		assertTrue(detail(main, 21).contains("用户联系不上"));
+		String toBePay = detail(main, 23);
+		assertTrue(toBePay, toBePay.contains("1000元") && toBePay.contains("应回款：460元"));
+		String completed = detail(main, 24);
+		assertTrue(completed, completed.contains("800元") && !completed.contains("应回款"));
+	}
+
+	private static String detail(MainActivity main, int id) throws Exception {
+		row(main, JobType.ALL, id).findViewById(R.id.ll_content).performClick();
+		ShadowLooper.idleMainLooper();
+		return text(follow(shadowOf(main).getNextStartedActivity()));
 	}
 
 	@Test

@@ -190,7 +190,7 @@ public class SignTest extends AppTestCase {
 			login(LAWYER);
 			String regId = JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication());
 			await(() -> regId.equals(server.account(LAWYER).get("reg_id")));
-			assertEquals("广州", server.account(LAWYER).get("city"));
+			assertEquals("广州", server.account(LAWYER).get("reg_city"));
 		} finally {
 			App.setLocationCity(null);
 		}

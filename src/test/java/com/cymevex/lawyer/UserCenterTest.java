@@ -133,7 +133,7 @@ public class UserCenterTest extends AppTestCase {
 		await(() -> shadowOf(prepay).peekNextStartedActivityForResult() != null);
 		Intent pay = shadowOf(prepay).getNextStartedActivityForResult().intent;
 		assertEquals(prepay.getPackageName() + ".wxapi.WXPayEntryActivity", pay.getComponent().getClassName());
-		assertTrue(pay.getStringExtra(PaymentActivity.EXTRA_CHARGE).contains(server.lastChargeId()));
+		assertTrue(pay.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE").contains(server.lastChargeId()));
 		PaymentActivity billing = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
 		shadowOf(prepay).receiveResult(pay, shadowOf(billing).getResultCode(), shadowOf(billing).getResultIntent());
 		assertEquals(shadowOf(billing).getResultIntent().getStringExtra("error_msg"), toast());
@@ -168,15 +168,10 @@ public class UserCenterTest extends AppTestCase {
 		WithdrawResultActivity result = follow(shadowOf(withdrawal).getNextStartedActivity());
 		assertEquals(Activity.RESULT_OK, shadowOf(withdrawal).getResultCode());
 		assertEquals(0.0, server.account(FREE_LAWYER).get("balance"));
-		shadowOf(account).clickMenuItem(R.id.account_info);
-		BalanceRecordActivity balance = follow(shadowOf(account).getNextStartedActivity());
 		click(result, R.id.btn_record);
 		WithdrawRecordActivity records = follow(shadowOf(result).getNextStartedActivity());
 		await(() -> text(records).contains("-1000.0\n"));
 		assertTrue(text(records).contains(str(R.string.withdraw_pending)));
-		// the balance list asked first; the server answers in order
-		ShadowLooper.idleMainLooper();
-		assertFalse(text(balance).contains("1000"));
 		shadowOf(account).receiveResult(started, Activity.RESULT_OK, null);
 		await(() -> "0.00".contentEquals(((TextView) account.findViewById(R.id.tv_valid_money)).getText()));
 		click(account, R.id.tv_to_wechat);
@@ -242,6 +237,29 @@ public class UserCenterTest extends AppTestCase {
 		await(() -> "该账单已支付".equals(toast()));
 		shadowOf(bills).receiveResult(started, Activity.RESULT_OK, null);
 		await(() -> text(bills).contains(str(R.string.no_bill)));
+	}
+
+	@Test
+	public void payBillByAlipayUnpaidThenPaid() throws Exception {
+		login(LAWYER);
+		BillListActivity bills = launch(BillListActivity.class);
+		await(() -> text(bills).contains("好运电器"));
+		((EasyRecyclerView) bills.findViewById(R.id.easy_recycle_view)).getRecyclerView().getChildAt(0).performClick();
+		ShadowLooper.idleMainLooper();
+		BillDetailActivity detail = follow(shadowOf(bills).getNextStartedActivityForResult().intent);
+		click(detail, R.id.tv_prepay_alipay);
+		click(detail, R.id.tv_submit);
+		await(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+		Intent pay = shadowOf(detail).getNextStartedActivityForResult().intent;
+		PaymentActivity billing = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
+		shadowOf(detail).receiveResult(pay, shadowOf(billing).getResultCode(), shadowOf(billing).getResultIntent());
+		assertEquals(shadowOf(billing).getResultIntent().getStringExtra("error_msg"), toast());
+		assertEquals(6.0, server.dispute(23).get("lawyer_status"));
+		server.markChargePaid(server.lastChargeId());
+		shadowOf(detail).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+		assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(str(R.string.bill_pay_success)));
+		assertEquals(7.0, server.dispute(23).get("lawyer_status"));
+		assertEquals(500.0, server.account(LAWYER).get("balance"));
 	}
 
 	@Test

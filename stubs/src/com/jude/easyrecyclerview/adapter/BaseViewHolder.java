@@ -1,17 +1,12 @@
 // Stand-in for EasyRecyclerView's BaseViewHolder: a RecyclerView.ViewHolder that inflates its row and finds views in it.
 package com.jude.easyrecyclerview.adapter;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
-	public BaseViewHolder(View itemView) {
-		super(itemView);
-	}
-
 	public BaseViewHolder(ViewGroup parent, int layoutRes) {
 		super(LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false));
 	}
@@ -22,9 +17,5 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 	}
 
 	public void setData(M data) {
-	}
-
-	public Context getContext() {
-		return itemView.getContext();
 	}
 }

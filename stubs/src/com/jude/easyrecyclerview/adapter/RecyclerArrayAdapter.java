@@ -66,10 +66,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 		return mObjects.size();
 	}
 
-	public List<T> getAllData() {
-		return new ArrayList<>(mObjects);
-	}
-
 	public void setOnItemClickListener(OnItemClickListener listener) {
 		mItemClickListener = listener;
 	}
@@ -80,14 +76,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 	 */
 	public void setMore(int layoutRes, OnLoadMoreListener listener) {
 		mMoreListener = listener;
-	}
-
-	public void stopMore() {
-		mMoreHeld = true;
-	}
-
-	public void pauseMore() {
-		mMoreHeld = true;
 	}
 
 	public abstract BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType);

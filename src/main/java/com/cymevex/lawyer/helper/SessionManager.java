@@ -66,7 +66,7 @@ public class SessionManager {
 	}
 
 	public boolean isLogin() {
-		return getToken() != null;
+		return getUserBean() != null;
 	}
 
 	public boolean hasPayWord() {

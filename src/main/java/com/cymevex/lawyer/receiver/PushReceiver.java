@@ -23,9 +23,6 @@ public class PushReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (!JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-			return;
-		}
 		String extra = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
 		if (TextUtils.isEmpty(extra)) {
 			return;

@@ -32,10 +32,6 @@ public class GridPasswordView extends FrameLayout {
 	private TextView[] mCells = new TextView[LENGTH];
 	private OnPasswordChangedListener mListener;
 
-	public GridPasswordView(Context context) {
-		this(context, null);
-	}
-
 	public GridPasswordView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LinearLayout row = new LinearLayout(context);

@@ -57,10 +57,6 @@ public class ChangePasswdActivity extends MvpToolBarActivity<ChangePasswdPresent
 			Utils.showToast(getApplicationContext(), R.string.sign_old_passwd_hint);
 			return;
 		}
-		if (passwd.length() < 6) {
-			Utils.showToast(getApplicationContext(), R.string.sign_passwd_short);
-			return;
-		}
 		if (!passwd.equals(mEdtAgainPasswd.getText().toString())) {
 			Utils.showToast(getApplicationContext(), R.string.passwd_not_same);
 			return;

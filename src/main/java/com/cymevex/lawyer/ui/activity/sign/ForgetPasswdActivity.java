@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.cymevex.lawyer.R;
+import com.cymevex.lawyer.model.imp.UserModelImp;
 import com.cymevex.lawyer.presenter.RestPasswdPresenter;
 import com.cymevex.lawyer.presenter.VerifyCodePresenter;
 import com.cymevex.mvp.ResetPasswdContact;
@@ -58,6 +59,12 @@ public class ForgetPasswdActivity extends MvpToolBarActivity<VerifyCodePresenter
 		mResetPresenter = new RestPasswdPresenter();
 		mResetPresenter.attachView(this);
 
+		findViewById(R.id.btn_get_code).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				requestCode();
+			}
+		});
 		mBtnNext.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -77,6 +84,16 @@ public class ForgetPasswdActivity extends MvpToolBarActivity<VerifyCodePresenter
 		mPresenter = new VerifyCodePresenter();
 	}
 
+	private void requestCode() {
+		String phone = mEdtPhone.getText().toString().trim();
+		if (TextUtils.isEmpty(phone)) {
+			Utils.showToast(getApplicationContext(), R.string.sign_phone_hint);
+			return;
+		}
+		new UserModelImp().requestSmsCode(phone);
+		Utils.showToast(getApplicationContext(), R.string.sign_code_sent);
+	}
+
 	private void verify() {
 		String phone = mEdtPhone.getText().toString().trim();
 		String code = mEdtCode.getText().toString().trim();
@@ -94,10 +111,6 @@ public class ForgetPasswdActivity extends MvpToolBarActivity<VerifyCodePresenter
 
 	private void reset() {
 		String passwd = mEdtPasswd.getText().toString();
-		if (passwd.length() < 6) {
-			Utils.showToast(getApplicationContext(), R.string.sign_passwd_short);
-			return;
-		}
 		if (!passwd.equals(mEdtAgainPasswd.getText().toString())) {
 			Utils.showToast(getApplicationContext(), R.string.passwd_not_same);
 			return;

@@ -83,10 +83,6 @@ public class SignUpActivity extends MvpToolBarActivity<SignUpPresenter> implemen
 			Utils.showToast(getApplicationContext(), R.string.sign_code_hint);
 			return;
 		}
-		if (passwd.length() < 6) {
-			Utils.showToast(getApplicationContext(), R.string.sign_passwd_short);
-			return;
-		}
 		mBtnSubmit.setEnabled(false);
 		mPresenter.signUp(phone, passwd, code, TextUtils.isEmpty(inviteCode) ? null : inviteCode);
 	}

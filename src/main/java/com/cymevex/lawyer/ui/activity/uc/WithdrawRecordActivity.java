@@ -51,9 +51,7 @@ public class WithdrawRecordActivity extends MvpListActivity<WithdrawRecordPresen
 
 	@Override
 	public void getData(boolean isRefresh) {
-		if (mPresenter != null) {
-			mPresenter.start();
-		}
+		mPresenter.start();
 	}
 
 	@Override
