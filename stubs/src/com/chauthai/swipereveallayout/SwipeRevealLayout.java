@@ -29,10 +29,6 @@ public class SwipeRevealLayout extends ViewGroup {
 	ViewBinderHelper mBinder;
 	String mBindId;
 
-	public SwipeRevealLayout(Context context) {
-		this(context, null);
-	}
-
 	public SwipeRevealLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mDragHelper = ViewDragHelper.create(this, 1f, new DragCallback());

@@ -21,10 +21,6 @@ public class EasyRecyclerView extends FrameLayout {
 	private final TextView mEmptyView;
 	private final TextView mErrorView;
 
-	public EasyRecyclerView(Context context) {
-		this(context, null);
-	}
-
 	public EasyRecyclerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mRecyclerView = new RecyclerView(context);
@@ -99,11 +95,11 @@ public class EasyRecyclerView extends FrameLayout {
 		mEmptyView.setText(text);
 	}
 
-	public void showRecycler() {
+	private void showRecycler() {
 		show(true, false, false);
 	}
 
-	public void showEmpty() {
+	private void showEmpty() {
 		show(false, true, false);
 	}
 
