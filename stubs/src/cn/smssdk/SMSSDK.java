@@ -3,6 +3,6 @@ package cn.smssdk;
 
 public class SMSSDK {
 
-	public static void getVerificationCode(String country, String phone) {
-	}
+    public static void getVerificationCode(String country, String phone) {
+    }
 }

@@ -2,10 +2,10 @@
 package com.cymevex.server;
 
 class Fail extends RuntimeException {
-	final int status;
+    final int status;
 
-	Fail(int status, String message) {
-		super(message);
-		this.status = status;
-	}
+    Fail(int status, String message) {
+        super(message);
+        this.status = status;
+    }
 }

@@ -11,25 +11,25 @@ import retrofit2.HttpException;
  */
 public class ErrorUtil {
 
-	public static String getErrorMessage(Throwable e) {
-		if (e instanceof ApiException) {
-			return e.getMessage();
-		}
-		if (e instanceof HttpException) {
-			HttpException httpException = (HttpException) e;
-			try {
-				HttpResult result = new Gson().fromJson(
-						httpException.response().errorBody().string(), HttpResult.class);
-				if (result != null && result.getMessage() != null) {
-					return result.getMessage();
-				}
-			} catch (Exception ignored) {
-			}
-			return "服务器错误(" + httpException.code() + ")";
-		}
-		if (e instanceof IOException) {
-			return "网络连接失败，请检查网络";
-		}
-		return e.getMessage();
-	}
+    public static String getErrorMessage(Throwable e) {
+        if (e instanceof ApiException) {
+            return e.getMessage();
+        }
+        if (e instanceof HttpException) {
+            HttpException httpException = (HttpException) e;
+            try {
+                HttpResult result = new Gson().fromJson(
+                        httpException.response().errorBody().string(), HttpResult.class);
+                if (result != null && result.getMessage() != null) {
+                    return result.getMessage();
+                }
+            } catch (Exception ignored) {
+            }
+            return "服务器错误(" + httpException.code() + ")";
+        }
+        if (e instanceof IOException) {
+            return "网络连接失败，请检查网络";
+        }
+        return e.getMessage();
+    }
 }

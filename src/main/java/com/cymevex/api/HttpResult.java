@@ -4,19 +4,19 @@ package com.cymevex.api;
  * Envelope of every response: {"code":0,"message":"...","data":...}; code 0 is success.
  */
 public class HttpResult<T> {
-	private int code;
-	private String message;
-	private T data;
+    private int code;
+    private String message;
+    private T data;
 
-	public int getCode() {
-		return code;
-	}
+    public int getCode() {
+        return code;
+    }
 
-	public String getMessage() {
-		return message;
-	}
+    public String getMessage() {
+        return message;
+    }
 
-	public T getData() {
-		return data;
-	}
+    public T getData() {
+        return data;
+    }
 }

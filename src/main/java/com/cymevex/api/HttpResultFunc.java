@@ -8,12 +8,12 @@ import rx.functions.Func1;
  */
 public class HttpResultFunc<T> implements Func1<HttpResult, T> {
 
-	@SuppressWarnings("unchecked")
-	@Override
-	public T call(HttpResult httpResult) {
-		if (httpResult.getCode() != 0) {
-			throw new ApiException(httpResult.getMessage());
-		}
-		return (T) httpResult.getData();
-	}
+    @SuppressWarnings("unchecked")
+    @Override
+    public T call(HttpResult httpResult) {
+        if (httpResult.getCode() != 0) {
+            throw new ApiException(httpResult.getMessage());
+        }
+        return (T) httpResult.getData();
+    }
 }

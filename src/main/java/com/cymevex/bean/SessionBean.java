@@ -4,9 +4,9 @@ package com.cymevex.bean;
  * Data of login and sign-up: {"session": "..."}.
  */
 public class SessionBean {
-	private String session;
+    private String session;
 
-	public String getSession() {
-		return session;
-	}
+    public String getSession() {
+        return session;
+    }
 }

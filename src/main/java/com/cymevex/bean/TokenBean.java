@@ -4,9 +4,9 @@ package com.cymevex.bean;
  * Data of forget_password: {"token": "..."}, the one-time token for reset_password.
  */
 public class TokenBean {
-	private String token;
+    private String token;
 
-	public String getToken() {
-		return token;
-	}
+    public String getToken() {
+        return token;
+    }
 }

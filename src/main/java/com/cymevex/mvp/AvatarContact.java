@@ -6,17 +6,17 @@ import com.cymevex.mvp.base.BaseView;
  * updateAvatar uploads the image file at path; the view shows progress meanwhile.
  */
 public interface AvatarContact {
-	interface View extends BaseView {
-		void showProgress();
+    interface View extends BaseView {
+        void showProgress();
 
-		void hideProgress();
+        void hideProgress();
 
-		void success();
+        void success();
 
-		void failed(String msg);
-	}
+        void failed(String msg);
+    }
 
-	interface Presenter {
-		void updateAvatar(String path);
-	}
+    interface Presenter {
+        void updateAvatar(String path);
+    }
 }

@@ -6,15 +6,15 @@ import com.cymevex.mvp.base.BaseView;
  * updateProfile sends one or more profile fields by name.
  */
 public interface ProfileContact {
-	interface View extends BaseView {
-		void success();
+    interface View extends BaseView {
+        void success();
 
-		void failed(String msg);
-	}
+        void failed(String msg);
+    }
 
-	interface Presenter {
-		void updateProfile(String key, String value);
+    interface Presenter {
+        void updateProfile(String key, String value);
 
-		void updateProfile(String[] keys, String[] values);
-	}
+        void updateProfile(String[] keys, String[] values);
+    }
 }

@@ -6,15 +6,15 @@ import com.cymevex.mvp.base.BaseView;
  * resetPassword takes the token from the code check and the new password; complete comes after success, and before failed.
  */
 public interface ResetPasswdContact {
-	interface View extends BaseView {
-		void complete();
+    interface View extends BaseView {
+        void complete();
 
-		void success();
+        void success();
 
-		void failed(String msg);
-	}
+        void failed(String msg);
+    }
 
-	interface Presenter {
-		void resetPassword(String token, String password);
-	}
+    interface Presenter {
+        void resetPassword(String token, String password);
+    }
 }

@@ -6,13 +6,13 @@ import com.cymevex.mvp.base.BaseView;
  * setPayword sets the first pay password.
  */
 public interface SetPaywordContact {
-	interface View extends BaseView {
-		void success();
+    interface View extends BaseView {
+        void success();
 
-		void failed(String msg);
-	}
+        void failed(String msg);
+    }
 
-	interface Presenter {
-		void setPayword(String password);
-	}
+    interface Presenter {
+        void setPayword(String password);
+    }
 }

@@ -6,15 +6,15 @@ import com.cymevex.mvp.base.BaseView;
  * requestSmsCode asks for a code by SMS; signUp creates the account and logs in.
  */
 public interface SignUpContact {
-	interface View extends BaseView {
-		void signUpSuccess();
+    interface View extends BaseView {
+        void signUpSuccess();
 
-		void signUpFailed(String msg);
-	}
+        void signUpFailed(String msg);
+    }
 
-	interface Presenter {
-		void requestSmsCode(String phone);
+    interface Presenter {
+        void requestSmsCode(String phone);
 
-		void signUp(String phone, String password, String smsCode, String inviteCode);
-	}
+        void signUp(String phone, String password, String smsCode, String inviteCode);
+    }
 }

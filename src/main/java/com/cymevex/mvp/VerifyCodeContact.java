@@ -6,15 +6,15 @@ import com.cymevex.mvp.base.BaseView;
  * verifyCode checks the SMS code; success gets the reset token, endVerify follows it.
  */
 public interface VerifyCodeContact {
-	interface View extends BaseView {
-		void success(String token);
+    interface View extends BaseView {
+        void success(String token);
 
-		void endVerify();
+        void endVerify();
 
-		void failed(String msg);
-	}
+        void failed(String msg);
+    }
 
-	interface Presenter {
-		void verifyCode(String phone, String code);
-	}
+    interface Presenter {
+        void verifyCode(String phone, String code);
+    }
 }

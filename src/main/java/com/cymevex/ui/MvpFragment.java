@@ -12,26 +12,26 @@ import com.ixletro.base.ui.BaseFragment;
  * onDestroy.
  */
 public abstract class MvpFragment<P extends MvpPresenter> extends BaseFragment {
-	protected P mPresenter;
+    protected P mPresenter;
 
-	public abstract void initPresenter();
+    public abstract void initPresenter();
 
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		initPresenter();
-		mPresenter.attachView((BaseView) this);
-	}
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initPresenter();
+        mPresenter.attachView((BaseView) this);
+    }
 
-	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
-		mPresenter.start();
-	}
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        mPresenter.start();
+    }
 
-	@Override
-	public void onDestroy() {
-		mPresenter.detachView();
-		super.onDestroy();
-	}
+    @Override
+    public void onDestroy() {
+        mPresenter.detachView();
+        super.onDestroy();
+    }
 }

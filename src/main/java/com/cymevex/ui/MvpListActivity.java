@@ -15,47 +15,47 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
  * getData(true).
  */
 public abstract class MvpListActivity<P extends MvpPresenter> extends MvpToolBarActivity<P>
-		implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnItemClickListener {
-	protected RecyclerArrayAdapter mAdapter;
-	protected EasyRecyclerView mEasyRecyclerView;
+        implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnItemClickListener {
+    protected RecyclerArrayAdapter mAdapter;
+    protected EasyRecyclerView mEasyRecyclerView;
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		initAdapter();
-		setContentView(R.layout.activity_mvp_list);
-		mEasyRecyclerView = (EasyRecyclerView) findViewById(R.id.easy_recycle_view);
-		mEasyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-		mEasyRecyclerView.setAdapter(mAdapter);
-		mEasyRecyclerView.setRefreshListener(this);
-		mAdapter.setOnItemClickListener(this);
-		initView();
-		initData();
-	}
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initAdapter();
+        setContentView(R.layout.activity_mvp_list);
+        mEasyRecyclerView = (EasyRecyclerView) findViewById(R.id.easy_recycle_view);
+        mEasyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mEasyRecyclerView.setAdapter(mAdapter);
+        mEasyRecyclerView.setRefreshListener(this);
+        mAdapter.setOnItemClickListener(this);
+        initView();
+        initData();
+    }
 
-	public abstract void initAdapter();
+    public abstract void initAdapter();
 
-	public abstract void initView();
+    public abstract void initView();
 
-	public abstract void getData(boolean isRefresh);
+    public abstract void getData(boolean isRefresh);
 
-	/**
-	 * Loads nothing by itself: start() already fetches the first page, so a load here would fetch
-	 * it twice.
-	 */
-	public void initData() {
-	}
+    /**
+     * Loads nothing by itself: start() already fetches the first page, so a load here would fetch
+     * it twice.
+     */
+    public void initData() {
+    }
 
-	@Override
-	public void onItemClick(int position) {
-	}
+    @Override
+    public void onItemClick(int position) {
+    }
 
-	@Override
-	public void onRefresh() {
-		getData(true);
-	}
+    @Override
+    public void onRefresh() {
+        getData(true);
+    }
 
-	public void setEmptyString(String text) {
-		mEasyRecyclerView.setEmptyText(text);
-	}
+    public void setEmptyString(String text) {
+        mEasyRecyclerView.setEmptyText(text);
+    }
 }

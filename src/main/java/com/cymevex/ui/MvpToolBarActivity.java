@@ -12,26 +12,26 @@ import com.ixletro.base.ui.ToolBarActivity;
  * detached in onDestroy.
  */
 public abstract class MvpToolBarActivity<P extends MvpPresenter> extends ToolBarActivity {
-	protected P mPresenter;
+    protected P mPresenter;
 
-	public abstract void initPresenter();
+    public abstract void initPresenter();
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		initPresenter();
-		mPresenter.attachView((BaseView) this);
-	}
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initPresenter();
+        mPresenter.attachView((BaseView) this);
+    }
 
-	@Override
-	protected void onPostCreate(Bundle savedInstanceState) {
-		super.onPostCreate(savedInstanceState);
-		mPresenter.start();
-	}
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        mPresenter.start();
+    }
 
-	@Override
-	protected void onDestroy() {
-		mPresenter.detachView();
-		super.onDestroy();
-	}
+    @Override
+    protected void onDestroy() {
+        mPresenter.detachView();
+        super.onDestroy();
+    }
 }

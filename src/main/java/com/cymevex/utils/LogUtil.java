@@ -4,7 +4,7 @@ import android.util.Log;
 
 public class LogUtil {
 
-	public static void d(String tag, String msg) {
-		Log.d(tag, msg);
-	}
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
 }

@@ -4,7 +4,7 @@ import android.os.Environment;
 
 public class SDCardUtil {
 
-	public static String getSDCardPath() {
-		return Environment.getExternalStorageDirectory().getAbsolutePath();
-	}
+    public static String getSDCardPath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
 }

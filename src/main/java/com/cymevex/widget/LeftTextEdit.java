@@ -18,64 +18,64 @@ import com.cymevex.lawyer.R;
  */
 public class LeftTextEdit extends LinearLayout {
 
-	private TextView mLabel;
-	private EditText mEdit;
-	private boolean mEditable;
+    private TextView mLabel;
+    private EditText mEdit;
+    private boolean mEditable;
 
-	public LeftTextEdit(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		setOrientation(HORIZONTAL);
-		setGravity(Gravity.CENTER_VERTICAL);
-		mLabel = new TextView(context);
-		mLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-		addView(mLabel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-		mEdit = new EditText(context);
-		mEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-		mEdit.setBackground(null);
-		mEdit.setSingleLine(true);
-		mEdit.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-		addView(mEdit, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+    public LeftTextEdit(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        mLabel = new TextView(context);
+        mLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        addView(mLabel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        mEdit = new EditText(context);
+        mEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        mEdit.setBackground(null);
+        mEdit.setSingleLine(true);
+        mEdit.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+        addView(mEdit, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LeftTextEdit);
-		mLabel.setText(a.getString(R.styleable.LeftTextEdit_leftText));
-		mEdit.setHint(a.getString(R.styleable.LeftTextEdit_android_hint));
-		mEdit.setText(a.getString(R.styleable.LeftTextEdit_android_text));
-		if (a.hasValue(R.styleable.LeftTextEdit_android_inputType)) {
-			mEdit.setInputType(a.getInt(R.styleable.LeftTextEdit_android_inputType, 0));
-		}
-		mEditable = a.getBoolean(R.styleable.LeftTextEdit_editable, true);
-		a.recycle();
-		if (!mEditable) {
-			mEdit.setFocusable(false);
-		}
-	}
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LeftTextEdit);
+        mLabel.setText(a.getString(R.styleable.LeftTextEdit_leftText));
+        mEdit.setHint(a.getString(R.styleable.LeftTextEdit_android_hint));
+        mEdit.setText(a.getString(R.styleable.LeftTextEdit_android_text));
+        if (a.hasValue(R.styleable.LeftTextEdit_android_inputType)) {
+            mEdit.setInputType(a.getInt(R.styleable.LeftTextEdit_android_inputType, 0));
+        }
+        mEditable = a.getBoolean(R.styleable.LeftTextEdit_editable, true);
+        a.recycle();
+        if (!mEditable) {
+            mEdit.setFocusable(false);
+        }
+    }
 
-	@Override
-	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		return !mEditable || super.onInterceptTouchEvent(ev);
-	}
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return !mEditable || super.onInterceptTouchEvent(ev);
+    }
 
-	public String getText() {
-		return mEdit.getText().toString();
-	}
+    public String getText() {
+        return mEdit.getText().toString();
+    }
 
-	public String getValue() {
-		return getText().trim();
-	}
+    public String getValue() {
+        return getText().trim();
+    }
 
-	public void setText(CharSequence text) {
-		mEdit.setText(text);
-	}
+    public void setText(CharSequence text) {
+        mEdit.setText(text);
+    }
 
-	public void setText(int resId) {
-		mEdit.setText(resId);
-	}
+    public void setText(int resId) {
+        mEdit.setText(resId);
+    }
 
-	public CharSequence getHint() {
-		return mEdit.getHint();
-	}
+    public CharSequence getHint() {
+        return mEdit.getHint();
+    }
 
-	public void setError(CharSequence error) {
-		mEdit.setError(error);
-	}
+    public void setError(CharSequence error) {
+        mEdit.setError(error);
+    }
 }

@@ -24,36 +24,36 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
-	@Test
-	public void start() throws Exception {
-		LawyerServer server = LawyerServer.start(new File("stubs/server/seed.json"));
-		System.setProperty("api.base.url", server.baseUrl());
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
-		ShadowLooper.idleMainLooper();
-		System.out.println("server: " + server.baseUrl());
-		System.out.println("screen: " + activity.getClass().getName());
-		print(activity.getWindow().getDecorView());
-		server.stop();
-	}
+    @Test
+    public void start() throws Exception {
+        LawyerServer server = LawyerServer.start(new File("stubs/server/seed.json"));
+        System.setProperty("api.base.url", server.baseUrl());
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
+        ShadowLooper.idleMainLooper();
+        System.out.println("server: " + server.baseUrl());
+        System.out.println("screen: " + activity.getClass().getName());
+        print(activity.getWindow().getDecorView());
+        server.stop();
+    }
 
-	private static void print(View v) {
-		if (!v.isShown()) {
-			return;
-		}
-		if (v instanceof TextView) {
-			TextView t = (TextView) v;
-			String s = t.getText().length() > 0 ? t.getText().toString() : t.getHint() == null ? "" : "(" + t.getHint() + ")";
-			if (!s.isEmpty()) {
-				System.out.println("  " + s);
-			}
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				print(((ViewGroup) v).getChildAt(i));
-			}
-		}
-	}
+    private static void print(View v) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String s = t.getText().length() > 0 ? t.getText().toString() : t.getHint() == null ? "" : "(" + t.getHint() + ")";
+            if (!s.isEmpty()) {
+                System.out.println("  " + s);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                print(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
 }

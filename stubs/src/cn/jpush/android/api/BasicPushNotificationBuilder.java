@@ -4,10 +4,10 @@ package cn.jpush.android.api;
 import android.content.Context;
 
 public class BasicPushNotificationBuilder {
-	public int statusBarDrawable;
-	public int notificationFlags;
-	public int notificationDefaults;
+    public int statusBarDrawable;
+    public int notificationFlags;
+    public int notificationDefaults;
 
-	public BasicPushNotificationBuilder(Context context) {
-	}
+    public BasicPushNotificationBuilder(Context context) {
+    }
 }

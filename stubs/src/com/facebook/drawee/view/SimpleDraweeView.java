@@ -9,17 +9,17 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 
 public class SimpleDraweeView extends ImageView {
-	public SimpleDraweeView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public SimpleDraweeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-	@Override
-	public void setImageURI(Uri uri) {
-		if (uri == null || uri.toString().isEmpty()) {
-			Glide.clear(this);
-			setImageDrawable(null);
-			return;
-		}
-		Glide.with(getContext()).load(uri).into(this);
-	}
+    @Override
+    public void setImageURI(Uri uri) {
+        if (uri == null || uri.toString().isEmpty()) {
+            Glide.clear(this);
+            setImageDrawable(null);
+            return;
+        }
+        Glide.with(getContext()).load(uri).into(this);
+    }
 }

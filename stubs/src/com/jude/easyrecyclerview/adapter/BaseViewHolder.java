@@ -7,15 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
-	public BaseViewHolder(ViewGroup parent, int layoutRes) {
-		super(LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false));
-	}
+    public BaseViewHolder(ViewGroup parent, int layoutRes) {
+        super(LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false));
+    }
 
-	@SuppressWarnings("unchecked")
-	public <T extends View> T $(int id) {
-		return (T) itemView.findViewById(id);
-	}
+    @SuppressWarnings("unchecked")
+    public <T extends View> T $(int id) {
+        return (T) itemView.findViewById(id);
+    }
 
-	public void setData(M data) {
-	}
+    public void setData(M data) {
+    }
 }

@@ -2,11 +2,11 @@
 package com.tencent.map.geolocation;
 
 public interface TencentLocation {
-	int ERROR_OK = 0;
+    int ERROR_OK = 0;
 
-	String getCity();
+    String getCity();
 
-	double getLatitude();
+    double getLatitude();
 
-	double getLongitude();
+    double getLongitude();
 }

@@ -3,10 +3,10 @@ package com.tencent.map.geolocation;
 
 public class TencentLocationRequest {
 
-	private TencentLocationRequest() {
-	}
+    private TencentLocationRequest() {
+    }
 
-	public static TencentLocationRequest create() {
-		return new TencentLocationRequest();
-	}
+    public static TencentLocationRequest create() {
+        return new TencentLocationRequest();
+    }
 }

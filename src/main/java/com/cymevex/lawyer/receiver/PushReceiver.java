@@ -21,24 +21,24 @@ import org.json.JSONObject;
  */
 public class PushReceiver extends BroadcastReceiver {
 
-	@Override
-	public void onReceive(Context context, Intent intent) {
-		String extra = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
-		if (TextUtils.isEmpty(extra)) {
-			return;
-		}
-		try {
-			JSONObject json = new JSONObject(extra);
-			String type = json.optString("type");
-			if ("new_task".equals(type)) {
-				MsgManager.getInstance(context).setNewTask();
-				LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(Constants.ACTION_NEW_TASK));
-			} else if ("job_status".equals(type)) {
-				MsgManager.getInstance(context).newJobStatus(json.getInt("id"));
-				LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(Constants.ACTION_NEW_JOB_STATUS));
-			}
-		} catch (JSONException e) {
-			// Not a message of this app: ignored.
-		}
-	}
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String extra = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
+        if (TextUtils.isEmpty(extra)) {
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(extra);
+            String type = json.optString("type");
+            if ("new_task".equals(type)) {
+                MsgManager.getInstance(context).setNewTask();
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(Constants.ACTION_NEW_TASK));
+            } else if ("job_status".equals(type)) {
+                MsgManager.getInstance(context).newJobStatus(json.getInt("id"));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(Constants.ACTION_NEW_JOB_STATUS));
+            }
+        } catch (JSONException e) {
+            // Not a message of this app: ignored.
+        }
+    }
 }

@@ -15,31 +15,31 @@ import com.ixletro.base.ui.ToolBarActivity;
  * text; an empty address is left out.
  */
 public class MapActivity extends ToolBarActivity {
-	private static final String EXTRA_LAT = "lat";
-	private static final String EXTRA_LNG = "lng";
-	private static final String EXTRA_ADDRESS = "address";
+    private static final String EXTRA_LAT = "lat";
+    private static final String EXTRA_LNG = "lng";
+    private static final String EXTRA_ADDRESS = "address";
 
-	public static void showMap(Activity activity, double lat, double lng, String address) {
-		Intent intent = new Intent(activity, MapActivity.class);
-		intent.putExtra(EXTRA_LAT, lat);
-		intent.putExtra(EXTRA_LNG, lng);
-		intent.putExtra(EXTRA_ADDRESS, address);
-		activity.startActivity(intent);
-	}
+    public static void showMap(Activity activity, double lat, double lng, String address) {
+        Intent intent = new Intent(activity, MapActivity.class);
+        intent.putExtra(EXTRA_LAT, lat);
+        intent.putExtra(EXTRA_LNG, lng);
+        intent.putExtra(EXTRA_ADDRESS, address);
+        activity.startActivity(intent);
+    }
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_map);
-		Intent intent = getIntent();
-		String address = intent.getStringExtra(EXTRA_ADDRESS);
-		TextView tvAddress = (TextView) findViewById(R.id.tv_map_address);
-		if (TextUtils.isEmpty(address)) {
-			tvAddress.setVisibility(View.GONE);
-		} else {
-			tvAddress.setText("地址：" + address);
-		}
-		TextView tvLocation = (TextView) findViewById(R.id.tv_map_location);
-		tvLocation.setText("纬度：" + intent.getDoubleExtra(EXTRA_LAT, 0) + "  经度：" + intent.getDoubleExtra(EXTRA_LNG, 0));
-	}
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_map);
+        Intent intent = getIntent();
+        String address = intent.getStringExtra(EXTRA_ADDRESS);
+        TextView tvAddress = (TextView) findViewById(R.id.tv_map_address);
+        if (TextUtils.isEmpty(address)) {
+            tvAddress.setVisibility(View.GONE);
+        } else {
+            tvAddress.setText("地址：" + address);
+        }
+        TextView tvLocation = (TextView) findViewById(R.id.tv_map_location);
+        tvLocation.setText("纬度：" + intent.getDoubleExtra(EXTRA_LAT, 0) + "  经度：" + intent.getDoubleExtra(EXTRA_LNG, 0));
+    }
 }

@@ -4,6 +4,6 @@ package com.facebook.drawee.backends.pipeline;
 import android.content.Context;
 
 public class Fresco {
-	public static void initialize(Context context) {
-	}
+    public static void initialize(Context context) {
+    }
 }

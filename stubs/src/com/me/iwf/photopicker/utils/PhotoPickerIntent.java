@@ -7,16 +7,16 @@ import com.me.iwf.photopicker.PhotoPickerActivity;
 
 public class PhotoPickerIntent {
 
-	public static void setPhotoCount(Intent intent, int photoCount) {
-		intent.putExtra(PhotoPickerActivity.EXTRA_MAX_COUNT, photoCount);
-	}
+    public static void setPhotoCount(Intent intent, int photoCount) {
+        intent.putExtra(PhotoPickerActivity.EXTRA_MAX_COUNT, photoCount);
+    }
 
-	public static void setShowCamera(Intent intent, boolean showCamera) {
-	}
+    public static void setShowCamera(Intent intent, boolean showCamera) {
+    }
 
-	public static void setShowGif(Intent intent, boolean showGif) {
-	}
+    public static void setShowGif(Intent intent, boolean showGif) {
+    }
 
-	public static void setPickAvatarMode(Intent intent) {
-	}
+    public static void setPickAvatarMode(Intent intent) {
+    }
 }

@@ -14,26 +14,26 @@ import com.ixletro.base.ui.ToolBarActivity;
  */
 public class WithdrawResultActivity extends ToolBarActivity {
 
-	public static void show(Activity activity) {
-		Intent intent = new Intent(activity, WithdrawResultActivity.class);
-		activity.startActivity(intent);
-	}
+    public static void show(Activity activity) {
+        Intent intent = new Intent(activity, WithdrawResultActivity.class);
+        activity.startActivity(intent);
+    }
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_withdraw_result);
-		findViewById(R.id.btn_record).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				WithdrawRecordActivity.show(WithdrawResultActivity.this);
-			}
-		});
-		findViewById(R.id.btn_done).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-	}
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_withdraw_result);
+        findViewById(R.id.btn_record).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                WithdrawRecordActivity.show(WithdrawResultActivity.this);
+            }
+        });
+        findViewById(R.id.btn_done).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
 }

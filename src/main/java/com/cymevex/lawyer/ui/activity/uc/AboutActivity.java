@@ -14,21 +14,21 @@ import com.ixletro.base.ui.ToolBarActivity;
  */
 public class AboutActivity extends ToolBarActivity {
 
-	public static void show(Activity activity) {
-		Intent intent = new Intent(activity, AboutActivity.class);
-		activity.startActivity(intent);
-	}
+    public static void show(Activity activity) {
+        Intent intent = new Intent(activity, AboutActivity.class);
+        activity.startActivity(intent);
+    }
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_about);
-		TextView tvVersion = (TextView) findViewById(R.id.tv_version);
-		try {
-			String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-			tvVersion.setText(getString(R.string.about_version, version));
-		} catch (PackageManager.NameNotFoundException e) {
-			// Our own package is always installed; the version line stays empty otherwise.
-		}
-	}
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about);
+        TextView tvVersion = (TextView) findViewById(R.id.tv_version);
+        try {
+            String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            tvVersion.setText(getString(R.string.about_version, version));
+        } catch (PackageManager.NameNotFoundException e) {
+            // Our own package is always installed; the version line stays empty otherwise.
+        }
+    }
 }
