@@ -2,6 +2,7 @@ package com.cymevex.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -42,6 +43,10 @@ public class LeftTextEdit extends LinearLayout {
         mEdit.setText(a.getString(R.styleable.LeftTextEdit_android_text));
         if (a.hasValue(R.styleable.LeftTextEdit_android_inputType)) {
             mEdit.setInputType(a.getInt(R.styleable.LeftTextEdit_android_inputType, 0));
+        }
+        if (a.hasValue(R.styleable.LeftTextEdit_android_maxLength)) {
+            mEdit.setFilters(new InputFilter[]{
+                    new InputFilter.LengthFilter(a.getInt(R.styleable.LeftTextEdit_android_maxLength, 0))});
         }
         mEditable = a.getBoolean(R.styleable.LeftTextEdit_editable, true);
         a.recycle();

@@ -188,6 +188,11 @@ public class HomeTaskTest extends AppTestCase {
         money.setText("300");
         click(upload, R.id.tv_submit);
         assertEquals(upload.getString(R.string.no_proxy_image), toast());
+        money.setText("3000000000");
+        ShadowToast.reset();
+        click(upload, R.id.tv_submit);
+        assertEquals(upload.getString(R.string.no_proxy_image), toast());
+        assertEquals("300000000", money.getValue());
         pick(upload, "c.jpg");
         ViewGroup images = (ViewGroup) upload.findViewById(R.id.fl_new_images);
         images.getChildAt(0).performClick();

@@ -135,6 +135,8 @@ public class MyJobsTest extends AppTestCase {
         JobDetailActivity detail = follow(shadowOf(main).getNextStartedActivity());
         click(detail, R.id.tv_submit);
         assertEquals("请输入商家赔偿金额", toast());
+        type(detail, R.id.et_compensation, "3000000000");
+        assertEquals("300000000", ((TextView) detail.findViewById(R.id.et_compensation)).getText().toString());
         type(detail, R.id.et_compensation, "299");
         assertTrue(text(detail).contains("应回款：0元"));
         click(detail, R.id.tv_submit);

@@ -21,7 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import cn.jpush.android.api.JPushInterface;
+import rx.plugins.RxJavaErrorHandler;
+import rx.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,6 +102,35 @@ public class SignTest extends AppTestCase {
         assertTrue(signUp.isFinishing());
         assertEquals("abcdef", server.account("13700000000").get("password"));
         assertTrue(session());
+    }
+
+    @Test
+    public void signUpAnswerAfterLeavingReachesNoScreen() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.getInstance().reset();
+        RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
+            @Override
+            public void handleError(Throwable e) {
+                errors.add(e);
+            }
+        });
+        try {
+            ActivityController<SignUpActivity> c = Robolectric.buildActivity(SignUpActivity.class).setup();
+            SignUpActivity signUp = c.get();
+            type(signUp, R.id.edt_phone, "13700000000");
+            type(signUp, R.id.edt_code, "1234");
+            type(signUp, R.id.edt_passwd, "abcdef");
+            signUp.findViewById(R.id.btn_submit).performClick();
+            c.destroy();
+            await(SignTest::session);
+            // The answer reaches the main looper just after the session is stored.
+            long end = System.currentTimeMillis() + 500;
+            await(() -> System.currentTimeMillis() > end);
+            assertEquals(Collections.emptyList(), errors);
+            assertNull(shadowOf(signUp).getNextStartedActivity());
+        } finally {
+            RxJavaPlugins.getInstance().reset();
+        }
     }
 
     @Test

@@ -31,14 +31,17 @@ import com.pingplusplus.android.PaymentActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
@@ -97,6 +100,47 @@ public class UserCenterTest extends AppTestCase {
     }
 
     @Test
+    public void avatarCropReturningToARecreatedScreenUploads() throws Exception {
+        login(LAWYER);
+        ActivityController<LawyerInfoActivity> c = Robolectric.buildActivity(LawyerInfoActivity.class).setup();
+        LawyerInfoActivity info = c.get();
+        await(() -> text(info).contains("王律师"));
+        click(info, R.id.rl_avatar);
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        File photo = jpeg(new File(info.getCacheDir(), "photo.jpg"));
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        jpeg(new File(out.getPath()));
+        LawyerInfoActivity recreated = c.recreate().get();
+        await(() -> text(recreated).contains("王律师"));
+        shadowOf(recreated).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
+        await(() -> str(R.string.update_success).equals(toast()));
+        assertTrue(((String) server.account(LAWYER).get("avatar")).contains("/files/"));
+    }
+
+    @Test
+    public void headerReadEndingAfterLeavingIsDropped() {
+        login(LAWYER);
+        List<Runnable> reads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(reads::add);
+        try {
+            ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab_position", 3)).setup();
+            ShadowLooper.idleMainLooper();
+            assertFalse(reads.isEmpty());
+            c.pause().stop().destroy();
+            for (Runnable read : reads) {
+                read.run();
+            }
+            ShadowLooper.idleMainLooper();
+        } finally {
+            ShadowPausedAsyncTask.reset();
+        }
+    }
+
+    @Test
     public void reportShowsCountAndMoney() throws Exception {
         login(LAWYER);
         MainActivity main = userCenter();
@@ -126,6 +170,9 @@ public class UserCenterTest extends AppTestCase {
         click(account, R.id.tv_prepay);
         Intent started = shadowOf(account).getNextStartedActivityForResult().intent;
         PrepayActivity prepay = follow(started);
+        click(prepay, R.id.tv_prepay);
+        assertEquals(str(R.string.prepay_amount_null), toast());
+        fill(prepay, R.id.let_prepay_money, ".");
         click(prepay, R.id.tv_prepay);
         assertEquals(str(R.string.prepay_amount_null), toast());
         fill(prepay, R.id.let_prepay_money, "100");
@@ -189,6 +236,10 @@ public class UserCenterTest extends AppTestCase {
         click(withdrawal, R.id.btn_withdrawal);
         assertEquals("请输入提现金额", toast());
         assertEquals("请输入提现金额", ((TextView) ((ViewGroup) withdrawal.findViewById(R.id.lte_withdrawal_money)).getChildAt(1)).getError());
+        fill(withdrawal, R.id.lte_withdrawal_money, ".");
+        ShadowToast.reset();
+        click(withdrawal, R.id.btn_withdrawal);
+        assertEquals("请输入提现金额", toast());
         fill(withdrawal, R.id.lte_withdrawal_money, "1000.5");
         click(withdrawal, R.id.btn_withdrawal);
         assertEquals(str(R.string.balance_not_enough), toast());

@@ -58,7 +58,8 @@ public class HomePresenter extends MvpPresenter<HomeContact.View> implements Hom
 
     @Override
     public void requestPosition(int dispute_id) {
-        // Raw Subscriber because the response body is unused; only the arrival of onNext matters.
+        // Raw Subscriber because the response body is unused; onNext confirms the request and
+        // onError shows why it failed.
         Subscriber subscriber = new Subscriber() {
             @Override
             public void onCompleted() {
@@ -67,6 +68,8 @@ public class HomePresenter extends MvpPresenter<HomeContact.View> implements Hom
 
             @Override
             public void onError(Throwable e) {
+                if(isViewAttached())
+                mView.msg(ErrorUtil.getErrorMessage(e));
             }
 
             @Override

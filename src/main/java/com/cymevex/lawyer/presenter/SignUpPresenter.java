@@ -46,7 +46,9 @@ public class SignUpPresenter extends MvpPresenter<SignUpContact.View>
 
             @Override
             public void onNext(Object tokenBean) {
-                mView.signUpSuccess();
+                if(isViewAttached()){
+                    mView.signUpSuccess();
+                }
             }
         };
         mModel.register(phone,password,smsCode, inviteCode,subscriber);

@@ -72,7 +72,7 @@ public class MyJobListFragment extends MvpListFragment<MyJobListPresenter> imple
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The host does not have to implement OnMsgListener. If the cast fails, mMsgListener stays
-        // null and requestUpdate and showJobs skip it.
+        // null and requestUpdate, showJobs and resetAllFlag skip it.
         try {
             mMsgListener = (OnMsgListener) activity;
         } catch (Exception e) {
@@ -300,7 +300,7 @@ public class MyJobListFragment extends MvpListFragment<MyJobListPresenter> imple
         for (int i = 0; i < mAdapter.getCount(); i++) {
             hasNew |= mAdapter.getItem(i).isHasNewStatus();
         }
-        if (!hasNew) {
+        if (!hasNew && mMsgListener != null) {
             mMsgListener.resetMsgStatus(2);
         }
     }

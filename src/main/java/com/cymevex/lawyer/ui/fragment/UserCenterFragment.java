@@ -109,8 +109,9 @@ public class UserCenterFragment extends BaseFragment {
 
         @Override
         protected void onPostExecute(LawyerBean lawyerBean) {
-            // A null session user leaves every header view unchanged.
-            if (lawyerBean != null) {
+            // A null session user leaves every header view unchanged, and so does a read that ends
+            // after the fragment has left its activity.
+            if (lawyerBean != null && isAdded()) {
                 mLawyerBean = lawyerBean;
                 mSdvAvatar.setImageURI(Utils.toUri(lawyerBean.getAvatar()));
                 mTvUserName.setText(mLawyerBean.getNick_name());

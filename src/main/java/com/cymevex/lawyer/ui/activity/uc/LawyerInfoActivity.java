@@ -50,7 +50,8 @@ public class LawyerInfoActivity extends MvpToolBarActivity<ProfilePresenter> imp
     private AvatarPresenter mAvatarPresenter;
     /**
      * Destination of the current crop. cropImage sets it, and the Crop.REQUEST_CROP result reads
-     * it. If no new file could be created, it keeps the previous value.
+     * it, also in a recreated screen, which gets it back from the saved state. If no new file
+     * could be created, it is null and no crop starts.
      */
     private Uri mCropUri;
     private ProgressDialog mProgressDialog;
@@ -68,6 +69,7 @@ public class LawyerInfoActivity extends MvpToolBarActivity<ProfilePresenter> imp
      * request code.
      */
     private static final int REQUEST_PICK_IMAGE = 104;
+    private static final String CROP_URI = "crop_uri";
 
 
     /**
@@ -81,11 +83,20 @@ public class LawyerInfoActivity extends MvpToolBarActivity<ProfilePresenter> imp
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lawyer_info);
+        if (savedInstanceState != null) {
+            mCropUri = savedInstanceState.getParcelable(CROP_URI);
+        }
 
         mAvatarPresenter = new AvatarPresenter();
         mAvatarPresenter.attachView(this);
         // Reads the stored user off the main thread and fills the views in onPostExecute.
         new GetInfoTask().execute();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(CROP_URI, mCropUri);
     }
 
     @Override
@@ -254,7 +265,7 @@ public class LawyerInfoActivity extends MvpToolBarActivity<ProfilePresenter> imp
                 if (TextUtils.isEmpty(editView.getText().trim())) {
                     editView.setError(R.string.company_can_not_null);
                 } else {
-                    if (!editView.getText().trim().equals(mLteCareer.getText().toString())) {
+                    if (!editView.getText().trim().equals(mLteCareer.getTag())) {
                         mPresenter.updateProfile("company_name", editView.getText().trim());
                         mLteCareer.setText("律师，" + editView.getText().trim());
                         // Keeps the tag in step with the text so the next edit starts from the
@@ -301,6 +312,8 @@ public class LawyerInfoActivity extends MvpToolBarActivity<ProfilePresenter> imp
                 mCropUri = Uri.fromFile(photoFile);
             } catch (IOException e) {
                 e.printStackTrace();
+                mCropUri = null;
+                Utils.showToast(getApplicationContext(), R.string.unsupport_image_picker);
             }
         }
         if (mCropUri != null && photoPath != null) {

@@ -107,9 +107,10 @@ public class PrepayActivity extends MvpToolBarActivity<PrepayPresenter> implemen
      */
     @OnClick(R.id.tv_prepay)
     void prePay() {
-        // An empty amount only shows a toast. No dialog is shown and the presenter is not called.
+        // An empty amount, or a lone decimal point, only shows a toast. No dialog is shown and the
+        // presenter is not called.
         String amount = mLetMoney.getValue();
-        if (TextUtils.isEmpty(amount)) {
+        if (TextUtils.isEmpty(amount) || ".".equals(amount)) {
             Utils.showToast(getApplicationContext(), R.string.prepay_amount_null);
         } else {
             // The dialog goes up before the request. Both success and failed call hideProgress, so
@@ -134,7 +135,7 @@ public class PrepayActivity extends MvpToolBarActivity<PrepayPresenter> implemen
     @Override
     public void hideProgress() {
         if(mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
         }
     }
 

@@ -95,7 +95,7 @@ public class WithdrawalActivity extends MvpToolBarActivity<WithdrawPresenter>
     @OnClick(R.id.btn_withdrawal) void withdrawal() {
         if (TextUtils.isEmpty(mLetAccount.getText().toString().trim())) {
             showAccountEdit();
-        } else if (TextUtils.isEmpty(mLetMoney.getText().toString().trim())) {
+        } else if (TextUtils.isEmpty(mLetMoney.getText().toString().trim()) || ".".equals(mLetMoney.getValue())) {
             mLetMoney.setError(mLetMoney.getHint());
             Utils.showToast(getApplicationContext(), mLetMoney.getHint().toString());
         } else if (Float.valueOf(mLetMoney.getValue()) > mMaxMoney) {
