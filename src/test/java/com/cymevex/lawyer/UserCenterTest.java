@@ -84,27 +84,20 @@ public class UserCenterTest extends AppTestCase {
 
     @Test
     public void changeAvatar() throws Exception {
-        login(LAWYER);
-        LawyerInfoActivity info = launch(LawyerInfoActivity.class);
-        click(info, R.id.rl_avatar);
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        File photo = jpeg(new File(info.getCacheDir(), "photo.jpg"));
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo.getPath()))));
-        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
-        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        jpeg(new File(out.getPath()));
-        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
-        await(() -> str(R.string.update_success).equals(toast()));
-        assertTrue(((String) server.account(LAWYER).get("avatar")).contains("/files/"));
+        cropAvatar(false);
     }
 
     @Test
     public void avatarCropReturningToARecreatedScreenUploads() throws Exception {
+        cropAvatar(true);
+    }
+
+    /** Picks and crops a photo, as the picker and the crop screen would; the crop may answer a recreated screen. */
+    private void cropAvatar(boolean recreate) throws Exception {
         login(LAWYER);
         ActivityController<LawyerInfoActivity> c = Robolectric.buildActivity(LawyerInfoActivity.class).setup();
+        await(() -> text(c.get()).contains("王律师"));
         LawyerInfoActivity info = c.get();
-        await(() -> text(info).contains("王律师"));
         click(info, R.id.rl_avatar);
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         File photo = jpeg(new File(info.getCacheDir(), "photo.jpg"));
@@ -113,9 +106,11 @@ public class UserCenterTest extends AppTestCase {
         Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
         Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         jpeg(new File(out.getPath()));
-        LawyerInfoActivity recreated = c.recreate().get();
-        await(() -> text(recreated).contains("王律师"));
-        shadowOf(recreated).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
+        if (recreate) {
+            c.recreate();
+            await(() -> text(c.get()).contains("王律师"));
+        }
+        shadowOf(c.get()).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
         await(() -> str(R.string.update_success).equals(toast()));
         assertTrue(((String) server.account(LAWYER).get("avatar")).contains("/files/"));
     }
