@@ -19,9 +19,11 @@ import com.cymevex.lawyer.ui.activity.MainActivity;
 import com.cymevex.lawyer.ui.activity.ReasonActivity;
 import com.cymevex.lawyer.ui.activity.TaskDetailActivity;
 import com.cymevex.lawyer.ui.activity.UploadProxyActivity;
+import com.cymevex.lawyer.utils.Constants;
 import com.cymevex.ui.activity.MapActivity;
 import com.cymevex.widget.LeftTextEdit;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.me.iwf.photopicker.PhotoPickerActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -139,8 +141,8 @@ public class HomeTaskTest extends AppTestCase {
         assertTrue(text(dialog.getWindow().getDecorView()).contains(detail.getString(R.string.get_task_success)));
         clickText(dialog.getWindow().getDecorView(), detail.getString(R.string.i_know));
         await(detail::isFinishing);
-        assertEquals(244, shadowOf(detail).getResultCode());
-        shadowOf(main).receiveResult(started, 244, null);
+        assertEquals(Constants.RESULT_TAKE_JOB, shadowOf(detail).getResultCode());
+        shadowOf(main).receiveResult(started, Constants.RESULT_TAKE_JOB, null);
         await(() -> text(home(main)).contains("13700000001"));
         assertEquals(0, ((ViewPager) main.findViewById(R.id.tab_pager)).getCurrentItem());
         assertEquals(2.0, server.dispute(1).get("lawyer_id"));
@@ -252,7 +254,7 @@ public class HomeTaskTest extends AppTestCase {
             }
             paths.add(f.getAbsolutePath());
         }
-        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
+        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(PhotoPickerActivity.KEY_SELECTED_PHOTOS, paths));
     }
 
     private static void clickText(View root, String label) {

@@ -20,7 +20,9 @@ import com.cymevex.lawyer.ui.activity.ProxyImagesActivity;
 import com.cymevex.lawyer.ui.activity.uc.BillListActivity;
 import com.cymevex.lawyer.ui.fragment.MyJobListFragment;
 import com.cymevex.lawyer.ui.fragment.MyJobPagerFragment;
+import com.cymevex.lawyer.utils.Constants;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.me.iwf.photopicker.PhotoPickerActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -118,9 +120,9 @@ public class MyJobsTest extends AppTestCase {
         assertTrue(text(dialog.getWindow().getDecorView()).contains("提交成功，请及时支付回款"));
         dialog.dismiss();
         ShadowLooper.idleMainLooper();
-        assertEquals(246, shadowOf(detail).getResultCode());
+        assertEquals(Constants.RESULT_FUND_SUCCESS, shadowOf(detail).getResultCode());
         assertTrue(detail.isFinishing());
-        shadowOf(main).receiveResult(started, 246, null);
+        shadowOf(main).receiveResult(started, Constants.RESULT_FUND_SUCCESS, null);
         await(() -> ids(main, JobType.TO_BE_PAY).equals("[22, 23]"));
         assertEquals(6.0, server.dispute(22).get("lawyer_status"));
         assertEquals(370.0, server.dispute(22).get("rebate_amount"));
@@ -182,7 +184,7 @@ public class MyJobsTest extends AppTestCase {
         fresh.getChildAt(0).performClick();
         ArrayList<String> picked = new ArrayList<>(Collections.singletonList(jpeg("b.jpg")));
         shadowOf(failed).receiveResult(shadowOf(failed).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+                new Intent().putStringArrayListExtra(PhotoPickerActivity.KEY_SELECTED_PHOTOS, picked));
         assertEquals(2, fresh.getChildCount());
         click(failed, R.id.tv_re_submit);
         await(() -> "上传成功，请等待审核".equals(toast()));

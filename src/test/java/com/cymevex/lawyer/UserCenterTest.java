@@ -24,8 +24,10 @@ import com.cymevex.lawyer.ui.activity.uc.LawyerInfoActivity;
 import com.cymevex.lawyer.ui.activity.uc.PrepayActivity;
 import com.cymevex.lawyer.ui.activity.uc.WithdrawRecordActivity;
 import com.cymevex.lawyer.ui.activity.uc.WithdrawalActivity;
+import com.cymevex.lawyer.utils.Constants;
 import com.cymevex.widget.LeftTextEdit;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.me.iwf.photopicker.PhotoPickerActivity;
 import com.pingplusplus.android.PaymentActivity;
 
 import org.junit.Test;
@@ -102,7 +104,7 @@ public class UserCenterTest extends AppTestCase {
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         File photo = jpeg(new File(info.getCacheDir(), "photo.jpg"));
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+                new Intent().putStringArrayListExtra(PhotoPickerActivity.KEY_SELECTED_PHOTOS, new ArrayList<>(Collections.singletonList(photo.getPath()))));
         Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
         Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         jpeg(new File(out.getPath()));
@@ -122,7 +124,7 @@ public class UserCenterTest extends AppTestCase {
         ShadowPausedAsyncTask.overrideExecutor(reads::add);
         try {
             ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab_position", 3)).setup();
+                    new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(Constants.TAB_POSTION, 3)).setup();
             ShadowLooper.idleMainLooper();
             assertFalse(reads.isEmpty());
             c.pause().stop().destroy();
@@ -320,7 +322,7 @@ public class UserCenterTest extends AppTestCase {
     }
 
     private MainActivity userCenter() {
-        return launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab_position", 3));
+        return launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(Constants.TAB_POSTION, 3));
     }
 
     private static String str(int id, Object... args) {

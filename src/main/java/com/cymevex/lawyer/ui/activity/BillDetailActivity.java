@@ -240,7 +240,7 @@ public class BillDetailActivity extends MvpToolBarActivity<PayPresenter> impleme
                         // Only the WX channel has a package to point the store at. Other channels
                         // just show the toast.
                         String packagName = null;
-                        if ("wx".equals(mChannel)) {
+                        if (WX.equals(mChannel)) {
                             packagName = "com.tencent.mm";
                         }
                         if (packagName != null) {

@@ -24,6 +24,7 @@ import com.cymevex.lawyer.R;
 import com.cymevex.lawyer.bean.DisputeData;
 import com.cymevex.lawyer.mvp.JobDetailContact;
 import com.cymevex.lawyer.presenter.JobDetailPresenter;
+import com.cymevex.lawyer.utils.Constants;
 import com.cymevex.ui.MvpToolBarActivity;
 import com.cymevex.utils.Utils;
 import com.cymevex.widget.LeftTextEdit;
@@ -59,7 +60,7 @@ public class JobDetailActivity extends MvpToolBarActivity<JobDetailPresenter> im
 
     /**
      * Callers receive the outcome in onActivityResult with the given requestCode. After a
-     * successful fund the result code is 246.
+     * successful fund the result code is Constants.RESULT_FUND_SUCCESS.
      */
     public static void request(Activity activity, DisputeData data, int requestCode) {
         Intent intent = new Intent(activity, JobDetailActivity.class);
@@ -194,15 +195,15 @@ public class JobDetailActivity extends MvpToolBarActivity<JobDetailPresenter> im
             @Override
             public void onClick(View v) {
                 // The same result is set whether the lawyer taps the button or dismisses the
-                // dialog, so the caller sees 246 either way.
-                setResult(246);
+                // dialog, so the caller sees it either way.
+                setResult(Constants.RESULT_FUND_SUCCESS);
                 finish();
             }
         });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                setResult(246);
+                setResult(Constants.RESULT_FUND_SUCCESS);
                 finish();
             }
         });

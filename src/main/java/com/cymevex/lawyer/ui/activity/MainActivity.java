@@ -35,6 +35,7 @@ import com.cymevex.lawyer.ui.fragment.HomeFragment;
 import com.cymevex.lawyer.ui.fragment.MyJobPagerFragment;
 import com.cymevex.lawyer.ui.fragment.TaskCenterFragment;
 import com.cymevex.lawyer.ui.fragment.UserCenterFragment;
+import com.cymevex.lawyer.utils.Constants;
 import com.cymevex.utils.LogUtil;
 import com.cymevex.widget.NoScrollViewPager;
 
@@ -51,7 +52,7 @@ import rx.Subscriber;
 public class MainActivity extends BaseActivity implements OnMsgListener {
 
     /**
-     * No "tab_position" extra is added, so onCreate starts on tab 0.
+     * No Constants.TAB_POSTION extra is added, so onCreate starts on tab 0.
      */
     public static void show(Activity activity) {
         Intent intent = new Intent(activity, MainActivity.class);
@@ -78,14 +79,14 @@ public class MainActivity extends BaseActivity implements OnMsgListener {
         // initMenu must run before initPager and setSelectedMenu, because both read mTabTitleIDs
         // and mTabMenuItems, which are built here.
         initMenu();
-        // "tab_position" picks the starting tab and defaults to 0.
-        mCurrentPage = getIntent().getIntExtra("tab_position", 0);
+        // Constants.TAB_POSTION picks the starting tab and defaults to 0.
+        mCurrentPage = getIntent().getIntExtra(Constants.TAB_POSTION, 0);
         initPager(savedInstanceState);
         setSelectedMenu(mCurrentPage);
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.cymevex.new_job_status");
-        filter.addAction("com.cymevex.task.new");
-        filter.addAction("com.cymevex.take_new_job");
+        filter.addAction(Constants.ACTION_NEW_JOB_STATUS);
+        filter.addAction(Constants.ACTION_NEW_TASK);
+        filter.addAction(Constants.ACTION_TAKE_NEW_JOB);
         // Registered with LocalBroadcastManager, so only broadcasts sent inside this app arrive
         // here. It is unregistered in onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, filter);
@@ -97,7 +98,7 @@ public class MainActivity extends BaseActivity implements OnMsgListener {
         super.onNewIntent(intent);
         // -1 means no tab was requested, and asking for the tab already shown does nothing.
         // setCurrentItem fires onPageSelected, which updates mCurrentPage and the menu.
-        int page = intent.getIntExtra("tab_position", -1);
+        int page = intent.getIntExtra(Constants.TAB_POSTION, -1);
         if (page >= 0 && page != mCurrentPage) {
             mViewPager.setCurrentItem(page);
         }
@@ -258,14 +259,14 @@ public class MainActivity extends BaseActivity implements OnMsgListener {
         if (mFragments == null || mFragments.size() != 4) {
             return;
         }
-        // Request 800 with result 244 goes to tabs 0 and 1 and then jumps to tab 0. Request 245
-        // with result 246 goes to tab 2 only.
-        if (requestCode == 800 && resultCode == 244) {
+        // A taken task goes to tabs 0 and 1 and then jumps to tab 0. A fund from the job detail
+        // goes to tab 2 only.
+        if (requestCode == Constants.TASK_DETAIL_REQUEST && resultCode == Constants.RESULT_TAKE_JOB) {
             // 首页和任务中心更新数据
             mFragments.get(0).onActivityResult(requestCode, resultCode, data);
             mFragments.get(1).onActivityResult(requestCode, resultCode, data);
             mViewPager.setCurrentItem(0);
-        } else if (requestCode == 245 && resultCode == 246) {
+        } else if (requestCode == Constants.JOB_DETAIL_REQUEST && resultCode == Constants.RESULT_FUND_SUCCESS) {
             mFragments.get(2).onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -277,12 +278,12 @@ public class MainActivity extends BaseActivity implements OnMsgListener {
             // A new job status marks tab 2 and refreshes jobs. A new task marks tab 1. Taking a
             // new job only refreshes.
             String action = intent.getAction();
-            if ("com.cymevex.new_job_status".equals(action)) {
+            if (Constants.ACTION_NEW_JOB_STATUS.equals(action)) {
                 showNewMsg(2);
                 refreshJob();
-            } else if ("com.cymevex.task.new".equals(action)) {
+            } else if (Constants.ACTION_NEW_TASK.equals(action)) {
                 showNewMsg(1);
-            } else if ("com.cymevex.take_new_job".equals(intent.getAction())) {
+            } else if (Constants.ACTION_TAKE_NEW_JOB.equals(intent.getAction())) {
                 refreshJob();
             }
         }

@@ -23,6 +23,7 @@ import com.cymevex.lawyer.bean.DisputeData;
 import com.cymevex.lawyer.bean.LawyerState;
 import com.cymevex.lawyer.mvp.UploadProxyContact;
 import com.cymevex.lawyer.presenter.UploadProxyPresenter;
+import com.cymevex.lawyer.utils.Constants;
 import com.cymevex.ui.MvpToolBarActivity;
 import com.cymevex.utils.Utils;
 import com.cymevex.widget.FlowLayout;
@@ -200,8 +201,8 @@ public class ProxyImagesActivity extends MvpToolBarActivity<UploadProxyPresenter
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
-            // The picker returns the chosen paths under "SELECTED_PHOTOS".
-            ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+            // The picker returns the chosen paths under KEY_SELECTED_PHOTOS.
+            ArrayList<String> photos = data.getStringArrayListExtra(PhotoPickerActivity.KEY_SELECTED_PHOTOS);
             for (String path : photos) {
                 addPicture(path);
             }
@@ -286,7 +287,7 @@ public class ProxyImagesActivity extends MvpToolBarActivity<UploadProxyPresenter
         hideProgress();
         Utils.showToast(getApplicationContext(), msg);
         // Tells local listeners that the proxy changed, before the screen closes.
-        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.cymevex.job.proxy_uploaded"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(Constants.ACTION_JOB_PROXY_UPDATED));
         finish();
     }
 

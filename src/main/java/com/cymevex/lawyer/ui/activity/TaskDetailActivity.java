@@ -24,6 +24,7 @@ import com.cymevex.lawyer.bean.LawyerState;
 import com.cymevex.lawyer.bean.UserBean;
 import com.cymevex.lawyer.mvp.TaskDetailContact;
 import com.cymevex.lawyer.presenter.TaskDetailPresenter;
+import com.cymevex.lawyer.utils.Constants;
 import com.cymevex.ui.MvpToolBarActivity;
 import com.cymevex.ui.activity.MapActivity;
 import com.cymevex.utils.Utils;
@@ -224,7 +225,7 @@ public class TaskDetailActivity extends MvpToolBarActivity<TaskDetailPresenter> 
         roundedDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                setResult(244);
+                setResult(Constants.RESULT_TAKE_JOB);
                 finish();
             }
         });

@@ -102,7 +102,7 @@ public class UploadProxyActivity extends MvpToolBarActivity<UploadProxyPresenter
         // Only an OK result from the picker is handled. A cancel leaves the grid unchanged.
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK) {
             if (data != null) {
-                List<String> paths = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                List<String> paths = data.getStringArrayListExtra(PhotoPickerActivity.KEY_SELECTED_PHOTOS);
                 for (String path : paths) {
                     addPicture(path);
                 }

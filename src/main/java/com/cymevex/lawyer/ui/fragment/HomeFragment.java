@@ -29,6 +29,7 @@ import com.cymevex.lawyer.ui.activity.ConsumerInfoActivity;
 import com.cymevex.lawyer.ui.activity.JobContentActivity;
 import com.cymevex.lawyer.ui.activity.ReasonActivity;
 import com.cymevex.lawyer.ui.activity.UploadProxyActivity;
+import com.cymevex.lawyer.utils.Constants;
 import com.cymevex.ui.MvpFragment;
 import com.cymevex.ui.activity.MapActivity;
 import com.cymevex.utils.Utils;
@@ -42,7 +43,7 @@ public class HomeFragment extends MvpFragment<HomePresenter> implements HomeCont
     @Bind(R.id.ll_with_task) View mLlWithTask;
     @Bind(R.id.view_error) View mErrorView;
     /**
-     * Request codes must stay distinct from each other and from 800 below, or results would be
+     * Request codes must stay distinct from each other and from TASK_DETAIL_REQUEST below, or results would be
      * routed to the wrong branch.
      */
     private static final int REQUEST_CANCEL = 432;
@@ -74,12 +75,12 @@ public class HomeFragment extends MvpFragment<HomePresenter> implements HomeCont
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CANCEL && resultCode == Activity.RESULT_OK) {
             showNoJob();
-        } else if (requestCode == 800 && resultCode == 244) {
+        } else if (requestCode == Constants.TASK_DETAIL_REQUEST && resultCode == Constants.RESULT_TAKE_JOB) {
             mPresenter.getCurrentJob();
         } else if (requestCode == REQUEST_UPLOAD && resultCode == Activity.RESULT_OK) {
             // Local listeners are told the proxy was uploaded, and then the job is reloaded to
             // show its new state.
-            Intent intent = new Intent("com.cymevex.job.proxy_uploaded");
+            Intent intent = new Intent(Constants.ACTION_JOB_PROXY_UPDATED);
             LocalBroadcastManager.getInstance(mActivity).sendBroadcast(intent);
             mPresenter.getCurrentJob();
         }

@@ -29,6 +29,7 @@ import com.cymevex.lawyer.in.OnMsgListener;
 import com.cymevex.lawyer.mvp.MyJobListContact;
 import com.cymevex.lawyer.presenter.MyJobListPresenter;
 import com.cymevex.lawyer.ui.activity.JobDetailActivity;
+import com.cymevex.lawyer.utils.Constants;
 import com.cymevex.ui.MvpListFragment;
 import com.cymevex.utils.Utils;
 
@@ -101,10 +102,10 @@ public class MyJobListFragment extends MvpListFragment<MyJobListPresenter> imple
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.cymevex.job.deleted");
-        intentFilter.addAction("com.cymevex.job.proxy_uploaded");
-        intentFilter.addAction("com.cymevex.reset_job_status");
-        intentFilter.addAction("com.cymevex.new_job_status");
+        intentFilter.addAction(Constants.ACTION_JOB_DELETED);
+        intentFilter.addAction(Constants.ACTION_JOB_PROXY_UPDATED);
+        intentFilter.addAction(Constants.ACTION_RESET_JOB_STATUS);
+        intentFilter.addAction(Constants.ACTION_NEW_JOB_STATUS);
         // Registered here and unregistered in onDestroyView, so rows are only updated while the
         // view exists. The same actions are sent by the sibling tabs, so one change reaches every
         // list.
@@ -183,9 +184,9 @@ public class MyJobListFragment extends MvpListFragment<MyJobListPresenter> imple
     @Override
     public void deleteSuccess(int id, String msg) {
         //发送广播
-        Intent intent = new Intent("com.cymevex.job.deleted");
-        // The extra key is spelled "deteted_id" and must match the key read in mReceiver.
-        intent.putExtra("deteted_id", id);
+        Intent intent = new Intent(Constants.ACTION_JOB_DELETED);
+        // The extra key must match the key read in mReceiver.
+        intent.putExtra(Constants.DELETED_ID, id);
         LocalBroadcastManager.getInstance(mActivity).sendBroadcast(intent);
         Utils.showToast(mActivity, msg);
 
@@ -248,8 +249,8 @@ public class MyJobListFragment extends MvpListFragment<MyJobListPresenter> imple
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("com.cymevex.job.deleted".equals(intent.getAction())) {
-                int id = intent.getIntExtra("deteted_id", 0);
+            if (Constants.ACTION_JOB_DELETED.equals(intent.getAction())) {
+                int id = intent.getIntExtra(Constants.DELETED_ID, 0);
                 // Only these tabs can hold a deleted job, because rows can only be swiped open to
                 // delete when the job is completed or canceled. Stops at the first row with that
                 // id.
@@ -262,17 +263,17 @@ public class MyJobListFragment extends MvpListFragment<MyJobListPresenter> imple
                         }
                     }
                 }
-            } else if ("com.cymevex.job.proxy_uploaded".equals(intent.getAction())) {
+            } else if (Constants.ACTION_JOB_PROXY_UPDATED.equals(intent.getAction())) {
                 requestUpdate();
-            } else if ("com.cymevex.reset_job_status".equals(intent.getAction())) {
+            } else if (Constants.ACTION_RESET_JOB_STATUS.equals(intent.getAction())) {
                 // LocalBroadcastManager also delivers to the sender. The tab that sent the
                 // broadcast has already cleared its own row, so it ignores the broadcast.
-                JobType type = JobType.valueOf(intent.getIntExtra("dispute_type", 0));
+                JobType type = JobType.valueOf(intent.getIntExtra(Constants.DISPUTE_TYPE, 0));
                 if (type == mType) {
                     return;
                 }
 
-                int id = intent.getIntExtra("dispute_id", 0);
+                int id = intent.getIntExtra(Constants.DISPUTE_ID, 0);
                 for (int i = 0; i < mAdapter.getCount(); i++) {
                     DisputeData disputeData = mAdapter.getItem(i);
                     if (disputeData.getId() == id) {
@@ -400,9 +401,9 @@ public class MyJobListFragment extends MvpListFragment<MyJobListPresenter> imple
                     break;
                 case R.id.ll_content:
                     resetStatus(v, disputeData);
-                    // Request code 245 is the one that MyJobPagerFragment.onActivityResult checks,
-                    // together with result 246, before it reloads all jobs.
-                    JobDetailActivity.request(mActivity, disputeData, 245);
+                    // MyJobPagerFragment.onActivityResult checks this request code, together with
+                    // RESULT_FUND_SUCCESS, before it reloads all jobs.
+                    JobDetailActivity.request(mActivity, disputeData, Constants.JOB_DETAIL_REQUEST);
                     break;
             }
 
@@ -418,9 +419,9 @@ public class MyJobListFragment extends MvpListFragment<MyJobListPresenter> imple
             v.findViewById(R.id.v_new_status).setVisibility(View.GONE);
 
 
-            Intent intent = new Intent("com.cymevex.reset_job_status");
-            intent.putExtra("dispute_id", disputeData.getId());
-            intent.putExtra("dispute_type", mType.ordinal());
+            Intent intent = new Intent(Constants.ACTION_RESET_JOB_STATUS);
+            intent.putExtra(Constants.DISPUTE_ID, disputeData.getId());
+            intent.putExtra(Constants.DISPUTE_TYPE, mType.ordinal());
             LocalBroadcastManager.getInstance(mActivity).sendBroadcast(intent);
             if (mType == JobType.ALL) {
                 resetAllFlag();

@@ -19,6 +19,7 @@ import com.cymevex.lawyer.bean.DisputeData;
 import com.cymevex.lawyer.bean.JobType;
 import com.cymevex.lawyer.mvp.JobPagerContact;
 import com.cymevex.lawyer.presenter.JobPagerPresenter;
+import com.cymevex.lawyer.utils.Constants;
 import com.cymevex.ui.MvpFragment;
 import com.cymevex.widget.PagerSlidingTabStrip;
 
@@ -98,9 +99,9 @@ public class MyJobPagerFragment extends MvpFragment<JobPagerPresenter> implement
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (mFragments != null) {
-            // The pair 245 and 246 matches the JobDetailActivity.request call in
+            // This pair matches the JobDetailActivity.request call in
             // MyJobListFragment.
-            if (requestCode == 245 && resultCode == 246) {
+            if (requestCode == Constants.JOB_DETAIL_REQUEST && resultCode == Constants.RESULT_FUND_SUCCESS) {
                 refreshData();
             }
 

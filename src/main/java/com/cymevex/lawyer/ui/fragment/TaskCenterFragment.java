@@ -16,6 +16,7 @@ import butterknife.Bind;
 
 import com.ixletro.base.ui.BaseFragment;
 import com.cymevex.lawyer.R;
+import com.cymevex.lawyer.utils.Constants;
 import com.cymevex.widget.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
@@ -76,9 +77,9 @@ public class TaskCenterFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("task_center", "on activity result");
-        // Only the pair 800 and 244 is forwarded, and it goes to every tab, not just the visible
+        // Only a taken task is forwarded, and it goes to every tab, not just the visible
         // one, so all three sort orders see it.
-        if (requestCode == 800 && resultCode == 244) {
+        if (requestCode == Constants.TASK_DETAIL_REQUEST && resultCode == Constants.RESULT_TAKE_JOB) {
             //执行所有子fragment的onActivityResult方法
             for (Fragment fragment : mFragments) {
                 fragment.onActivityResult(requestCode, resultCode, data);

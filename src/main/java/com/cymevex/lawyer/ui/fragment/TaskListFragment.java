@@ -20,6 +20,7 @@ import com.cymevex.lawyer.in.OnMsgListener;
 import com.cymevex.lawyer.mvp.TaskListContact;
 import com.cymevex.lawyer.presenter.TaskListPresenter;
 import com.cymevex.lawyer.ui.activity.TaskDetailActivity;
+import com.cymevex.lawyer.utils.Constants;
 import com.cymevex.ui.MvpListFragment;
 import com.cymevex.utils.Utils;
 
@@ -139,17 +140,17 @@ public class TaskListFragment extends MvpListFragment<TaskListPresenter> impleme
 
     @Override
     public void onItemClick(int position) {
-        // initAdapter always creates a TaskAdapter, so this cast holds. Request code 800 must
+        // initAdapter always creates a TaskAdapter, so this cast holds. The request code must
         // match the check in onActivityResult.
-        TaskDetailActivity.request(mActivity, ((TaskAdapter) mAdapter).getItem(position), 800);
+        TaskDetailActivity.request(mActivity, ((TaskAdapter) mAdapter).getItem(position), Constants.TASK_DETAIL_REQUEST);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("task_list", "on activity result");
-        // Only result code 244 from the detail screen triggers the broadcast and the reload.
-        if (requestCode == 800 && resultCode == 244) {
-            Intent intent = new Intent("com.cymevex.take_new_job");
+        // Only RESULT_TAKE_JOB from the detail screen triggers the broadcast and the reload.
+        if (requestCode == Constants.TASK_DETAIL_REQUEST && resultCode == Constants.RESULT_TAKE_JOB) {
+            Intent intent = new Intent(Constants.ACTION_TAKE_NEW_JOB);
             LocalBroadcastManager.getInstance(mActivity).sendBroadcast(intent);
             onRefresh();
         }

@@ -90,7 +90,7 @@ public class AccountActivity extends MvpToolBarActivity<AccountPresenter>
         }
         else
         {
-            WithdrawalActivity.request(this, "wechat", mBalance,
+            WithdrawalActivity.request(this, WithdrawalActivity.WECHAT, mBalance,
                     WITHDRAW_REQUEST);
         }
     }
@@ -105,7 +105,7 @@ public class AccountActivity extends MvpToolBarActivity<AccountPresenter>
         }
         else
         {
-            WithdrawalActivity.request(this, "alipay", mBalance,
+            WithdrawalActivity.request(this, WithdrawalActivity.ALIPAY, mBalance,
                     WITHDRAW_REQUEST);
         }
     }

@@ -23,6 +23,7 @@ import com.cymevex.lawyer.bean.LawyerBean;
 import com.cymevex.lawyer.helper.SessionManager;
 import com.cymevex.lawyer.presenter.AvatarPresenter;
 import com.cymevex.lawyer.presenter.ProfilePresenter;
+import com.cymevex.lawyer.utils.Constants;
 import com.cymevex.mvp.AvatarContact;
 import com.cymevex.mvp.ProfileContact;
 import com.cymevex.ui.MvpToolBarActivity;
@@ -130,7 +131,7 @@ public class LawyerInfoActivity extends MvpToolBarActivity<ProfilePresenter> imp
                     } else {
                         sex = "f";
                     }
-                    mPresenter.updateProfile("sex", sex);
+                    mPresenter.updateProfile(Constants.SEX, sex);
                 }
             }
         }).show();
@@ -148,7 +149,7 @@ public class LawyerInfoActivity extends MvpToolBarActivity<ProfilePresenter> imp
 
                     // Keys and values are paired by index, so both arrays must keep the same order
                     // and length.
-                    String[] keys = {"province", "city"};
+                    String[] keys = {Constants.PROVINCE, Constants.CITY};
                     String[] values = {province, city};
                     mPresenter.updateProfile(keys, values);
                 }
@@ -195,7 +196,7 @@ public class LawyerInfoActivity extends MvpToolBarActivity<ProfilePresenter> imp
                 } else {
                     if (!editView.getText().trim().equals(mLteNickName.getText().toString())) {
                         mLteNickName.setText(editView.getText().trim());
-                        mPresenter.updateProfile("nick_name", mLteNickName.getText().toString().trim());
+                        mPresenter.updateProfile(Constants.NICK_NAME, mLteNickName.getText().toString().trim());
                     }
                     dialog.dismiss();
                 }
@@ -240,7 +241,7 @@ public class LawyerInfoActivity extends MvpToolBarActivity<ProfilePresenter> imp
                 } else {
                     if (!editView.getText().trim().equals(mLteRealName.getText().toString())) {
                         mLteRealName.setText(editView.getText().trim());
-                        mPresenter.updateProfile("real_name", mLteRealName.getText().toString().trim());
+                        mPresenter.updateProfile(Constants.REAL_NAME, mLteRealName.getText().toString().trim());
                     }
                     dialog.dismiss();
                 }
@@ -266,7 +267,7 @@ public class LawyerInfoActivity extends MvpToolBarActivity<ProfilePresenter> imp
                     editView.setError(R.string.company_can_not_null);
                 } else {
                     if (!editView.getText().trim().equals(mLteCareer.getTag())) {
-                        mPresenter.updateProfile("company_name", editView.getText().trim());
+                        mPresenter.updateProfile(Constants.COMPANY, editView.getText().trim());
                         mLteCareer.setText("律师，" + editView.getText().trim());
                         // Keeps the tag in step with the text so the next edit starts from the
                         // bare name.
@@ -284,7 +285,7 @@ public class LawyerInfoActivity extends MvpToolBarActivity<ProfilePresenter> imp
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK) {
             if (data != null) {
                 // The picker is limited to one photo, so normally exactly one crop is started.
-                ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                ArrayList<String> photos = data.getStringArrayListExtra(PhotoPickerActivity.KEY_SELECTED_PHOTOS);
                 for (String photoPath : photos) {
                     cropImage(photoPath);
                 }
