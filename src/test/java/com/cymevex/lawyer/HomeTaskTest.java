@@ -23,7 +23,7 @@ import com.cymevex.lawyer.utils.Constants;
 import com.cymevex.ui.activity.MapActivity;
 import com.cymevex.widget.LeftTextEdit;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.me.iwf.photopicker.PhotoPickerActivity;
+import me.iwf.photopicker.PhotoPickerActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;

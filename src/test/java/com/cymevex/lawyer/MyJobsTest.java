@@ -22,7 +22,7 @@ import com.cymevex.lawyer.ui.fragment.MyJobListFragment;
 import com.cymevex.lawyer.ui.fragment.MyJobPagerFragment;
 import com.cymevex.lawyer.utils.Constants;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.me.iwf.photopicker.PhotoPickerActivity;
+import me.iwf.photopicker.PhotoPickerActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;

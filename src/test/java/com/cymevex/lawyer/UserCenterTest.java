@@ -27,7 +27,7 @@ import com.cymevex.lawyer.ui.activity.uc.WithdrawalActivity;
 import com.cymevex.lawyer.utils.Constants;
 import com.cymevex.widget.LeftTextEdit;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.me.iwf.photopicker.PhotoPickerActivity;
+import me.iwf.photopicker.PhotoPickerActivity;
 import com.pingplusplus.android.PaymentActivity;
 
 import org.junit.Test;

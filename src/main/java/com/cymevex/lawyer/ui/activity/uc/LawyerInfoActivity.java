@@ -15,8 +15,8 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.me.iwf.photopicker.PhotoPickerActivity;
-import com.me.iwf.photopicker.utils.PhotoPickerIntent;
+import me.iwf.photopicker.PhotoPickerActivity;
+import me.iwf.photopicker.utils.PhotoPickerIntent;
 import com.soundcloud.android.crop.Crop;
 import com.cymevex.lawyer.R;
 import com.cymevex.lawyer.bean.LawyerBean;

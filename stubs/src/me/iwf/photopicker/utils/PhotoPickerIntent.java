@@ -1,9 +1,9 @@
 // Stand-in for PhotoPicker's intent helpers: the photo count goes to PhotoPickerActivity as an extra; it has no camera, GIF or avatar mode.
-package com.me.iwf.photopicker.utils;
+package me.iwf.photopicker.utils;
 
 import android.content.Intent;
 
-import com.me.iwf.photopicker.PhotoPickerActivity;
+import me.iwf.photopicker.PhotoPickerActivity;
 
 public class PhotoPickerIntent {
 
