@@ -45,7 +45,7 @@ public interface DisputeApi {
 	Observable<PageHttpResult<List<DisputeData>>> getTaskList(@Field("order_type") String type,
 	                                                          @Field("lat") String lat,
 	                                                          @Field("lng") String lng,
-	                                                          @Field("merchant_type") String isSelf, @Query("page") String page);
+	                                                          @Field("merchant_type") String merchantType, @Query("page") String page);
 
 	@FormUrlEncoded
 	@POST("v1/dispute/lawyer_take_job")

@@ -7,7 +7,7 @@ public class BillBean implements Parcelable {
 	private int id;
 	private String merchant_name;
 	private int taken_at;
-	private String tokenTime;
+	private String takenTime;
 	private int paid_at;
 	private String paidTime;
 	private float amount;
@@ -39,19 +39,19 @@ public class BillBean implements Parcelable {
 	}
 
 	/**
-	 * tokenTime and paidTime are set by callers, not from the response, and are parceled so they
+	 * takenTime and paidTime are set by callers, not from the response, and are parceled so they
 	 * survive.
 	 */
-	public void setTokenTime(String tokenTime) {
-		this.tokenTime = tokenTime;
+	public void setTakenTime(String takenTime) {
+		this.takenTime = takenTime;
 	}
 
 	public void setPaidTime(String paidTime) {
 		this.paidTime = paidTime;
 	}
 
-	public String getTokenTime() {
-		return tokenTime;
+	public String getTakenTime() {
+		return takenTime;
 	}
 
 	public String getPaidTime() {
@@ -90,7 +90,7 @@ public class BillBean implements Parcelable {
 		dest.writeInt(this.id);
 		dest.writeString(this.merchant_name);
 		dest.writeInt(this.taken_at);
-		dest.writeString(this.tokenTime);
+		dest.writeString(this.takenTime);
 		dest.writeInt(this.paid_at);
 		dest.writeString(this.paidTime);
 		dest.writeFloat(this.amount);
@@ -105,7 +105,7 @@ public class BillBean implements Parcelable {
 		this.id = in.readInt();
 		this.merchant_name = in.readString();
 		this.taken_at = in.readInt();
-		this.tokenTime = in.readString();
+		this.takenTime = in.readString();
 		this.paid_at = in.readInt();
 		this.paidTime = in.readString();
 		this.amount = in.readFloat();

@@ -11,6 +11,6 @@ public interface AccountModel {
     void getBalanceData(Subscriber subscriber);
     void getBalanceRecord(Subscriber subscriber);
     void getBillRecord(Subscriber subscriber);
-    void cashOut(String payword,float amountFen,String detail,Subscriber subscriber);
+    void cashOut(String payword,float amount,String detail,Subscriber subscriber);
     void getAnalysis(Subscriber subscriber);
 }

@@ -12,13 +12,10 @@ public interface DisputeModel {
     void getCurrentJob(Subscriber subscriber);
     void getMyJobList(String type,Subscriber subscriber);
     void requestPostion(int orderId,Subscriber subscriber);
-    void lawyerFund(int orderId,float fundAmountFen,Subscriber subscriber);
-    /**
-     * Longitude comes before latitude. Swapping them still compiles.
-     */
-    void getTaskList(String looktype,double longitude,double latitude,String order,Subscriber subscriber);
+    void lawyerFund(int orderId,float amount,Subscriber subscriber);
+    void getTaskList(String orderType,double lat,double lng,String page,Subscriber subscriber);
     void takeJob(int jobId,Subscriber subscriber);
     void deleteJob(int jobId,Subscriber subscriber);
     void cancelJob(int jobId,String reason,Subscriber subscriber);
-    void uploadProxy(int jobId,int imageNum,List<String> images,Subscriber subscriber);
+    void uploadProxy(int jobId,int amount,List<String> images,Subscriber subscriber);
 }

@@ -12,10 +12,10 @@ public interface UserModel {
     void requestSmsCode(String phone);
     void verifySmsCode(String phone,String code,Subscriber subscriber);
     void getLastAcc(Subscriber subscriber);
-    void register(String phone,String password,String verifyCode,String regId,Subscriber subscriber);
+    void register(String phone,String password,String smsCode,String inviteCode,Subscriber subscriber);
     void login(String phone,String password,Subscriber subscriber);
-    void resetPassword(String phone,String password,Subscriber subscriber);
-    void updateProfile(String[] string,String[] content,Subscriber subscriber);
+    void resetPassword(String token,String password,Subscriber subscriber);
+    void updateProfile(String[] fieldNames,String[] fieldValues,Subscriber subscriber);
     void updateAvatar(String path,Subscriber subscriber);
     void changePassword(String oldPwd,String newPwd,Subscriber subscriber);
     void changePayword(String oldPwd,String newPwd,Subscriber subscriber);

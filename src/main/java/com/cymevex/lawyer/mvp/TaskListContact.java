@@ -6,8 +6,8 @@ import com.cymevex.mvp.base.BaseView;
 import java.util.List;
 
 /**
- * Both the initial and the "more" requests take the same city and coordinates; results arrive
- * through showJobs or addJobs.
+ * Both the initial and the "more" requests take the same order type and coordinates; results
+ * arrive through showJobs or addJobs.
  */
 public interface TaskListContact {
     interface
@@ -18,7 +18,7 @@ public interface TaskListContact {
     }
 
     interface Presenter {
-        void getTaskList(String city,double longitude,double latitude);
-        void moreTaskList(String city,double longitude,double latitude);
+        void getTaskList(String orderType,double lat,double lng);
+        void moreTaskList(String orderType,double lat,double lng);
     }
 }

@@ -5,7 +5,7 @@ import com.cymevex.mvp.base.BaseView;
 import java.util.List;
 
 /**
- * uploadProxy takes a job id, a job type, and a list of local image paths.
+ * uploadProxy takes a job id, an amount, and a list of local image paths.
  */
 public interface UploadProxyContact {
     interface View extends BaseView {
@@ -16,6 +16,6 @@ public interface UploadProxyContact {
     }
 
     interface Presenter {
-        void uploadProxy(int jobId, int jobType, List<String> imagePath);
+        void uploadProxy(int jobId, int amount, List<String> imagePath);
     }
 }

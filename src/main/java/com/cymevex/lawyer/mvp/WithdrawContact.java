@@ -4,7 +4,7 @@ import com.cymevex.bean.WithdrawBean;
 import com.cymevex.mvp.base.BaseView;
 
 /**
- * cashOut takes the amount as a string, a commission percentage, and a WithdrawBean.
+ * cashOut takes the pay password, the amount, and a WithdrawBean.
  */
 public interface WithdrawContact {
 
@@ -14,6 +14,6 @@ public interface WithdrawContact {
     }
 
     interface Presenter {
-        void cashOut(String money, float commissionPct, WithdrawBean dto);
+        void cashOut(String password, float amount, WithdrawBean withdrawBean);
     }
 }

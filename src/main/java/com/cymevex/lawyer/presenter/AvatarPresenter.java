@@ -36,7 +36,7 @@ public class AvatarPresenter extends MvpPresenter<AvatarContact.View> implements
             }
 
             @Override
-            public void onNext(ProfileBean httpResult) {
+            public void onNext(ProfileBean profileBean) {
                 if(isViewAttached())
                 mView.success();
             }

@@ -45,7 +45,7 @@ public class SignUpPresenter extends MvpPresenter<SignUpContact.View>
             }
 
             @Override
-            public void onNext(Object tokenBean) {
+            public void onNext(Object profileBean) {
                 if(isViewAttached()){
                     mView.signUpSuccess();
                 }

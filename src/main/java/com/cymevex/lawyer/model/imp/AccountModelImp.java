@@ -86,10 +86,10 @@ public class AccountModelImp implements AccountModel {
     }
 
     @Override
-    public void cashOut(String payword, float amountFen, String detail, Subscriber subscriber) {
+    public void cashOut(String payword, float amount, String detail, Subscriber subscriber) {
         // There is no HttpResultFunc map here, so the subscriber receives the API response object
         // as it arrives.
-        Observable observable = ApiManager.getInstance().createService(AccountApi.class).cashOut(payword, amountFen, detail)
+        Observable observable = ApiManager.getInstance().createService(AccountApi.class).cashOut(payword, amount, detail)
                 .debounce(800, TimeUnit.MILLISECONDS);
         ApiManager.getInstance().toSubscribe(observable, subscriber);
     }
@@ -115,7 +115,7 @@ public class AccountModelImp implements AccountModel {
                                 }
                             }
                             for (BillBean orderBean : orderBeans) {
-                                orderBean.setTokenTime(Utils.getFullTimeInterval(orderBean.getTaken_at()));
+                                orderBean.setTakenTime(Utils.getFullTimeInterval(orderBean.getTaken_at()));
                                 if (orderBean.getPaid_at() > 0) {
                                     orderBean.setPaidTime(Utils.getFullTimeInterval(orderBean.getPaid_at()));
                                 }

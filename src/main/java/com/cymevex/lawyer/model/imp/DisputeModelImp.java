@@ -81,13 +81,13 @@ public class DisputeModelImp implements DisputeModel {
         ApiManager.getInstance().toSubscribe(ob,subscriber);
     }
 
-    public void takeJob(int type,Subscriber subscriber){
+    public void takeJob(int jobId,Subscriber subscriber){
         DisputeApi disputeApi = ApiManager.getInstance()
                 .createService(DisputeApi.class);
         // debounce only drops an item that is followed within 500 ms by another item from this
         // same Observable. Each call builds a new Observable, so two separate takeJob calls are
         // not merged.
-        Observable ob=disputeApi.takeJob(type).debounce(500,TimeUnit.MILLISECONDS);
+        Observable ob=disputeApi.takeJob(jobId).debounce(500,TimeUnit.MILLISECONDS);
         ApiManager.getInstance().toSubscribe(ob,subscriber);
     }
     public void getMyJobList(String type,Subscriber subscriber){

@@ -76,9 +76,9 @@ public class UserModelImp implements UserModel {
             .map(new HttpResultFunc<SessionBean>())
             .flatMap(new Func1<SessionBean, Observable<HttpResult<ProfileBean>>>() {
                 @Override
-                public Observable<HttpResult<ProfileBean>> call(SessionBean tokenBean) {
+                public Observable<HttpResult<ProfileBean>> call(SessionBean session) {
                     SessionManager sessionManager = SessionManager.getInstance(App.getContext());
-                    sessionManager.updateToken(tokenBean.getSession());
+                    sessionManager.updateToken(session.getSession());
                     return userApi.getProfile();
                 }
             })

@@ -38,7 +38,7 @@ public class TaskListFragment extends MvpListFragment<TaskListPresenter> impleme
 
     /**
      * The ordinal travels through the arguments bundle, so the constant order must stay in step
-     * with intValue (0, 1, 2).
+     * with valueOf (0, 1, 2).
      */
     public enum SortBy {
         TIME, DISTANCE, MONEY;
@@ -49,7 +49,7 @@ public class TaskListFragment extends MvpListFragment<TaskListPresenter> impleme
             return this == TIME ? "time" : this == DISTANCE ? "distance" : "amount";
         }
 
-        public static SortBy intValue(int i) {
+        public static SortBy valueOf(int i) {
             // Any value other than 0 or 1 falls through to MONEY.
             return i == 0 ? TIME : i == 1 ? DISTANCE : MONEY;
         }
@@ -85,7 +85,7 @@ public class TaskListFragment extends MvpListFragment<TaskListPresenter> impleme
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This needs the arguments set by newInstance. A missing key reads as 0, which means TIME.
-        mSortBy = SortBy.intValue(getArguments().getInt(SORT));
+        mSortBy = SortBy.valueOf(getArguments().getInt(SORT));
     }
 
     @Override

@@ -161,7 +161,7 @@ public class BillListActivity extends MvpListActivity<MyBillPresenter>
             mTvMerchantName.setText(data.getMerchant_name());
             mTvOrderNo.setText(getString(R.string.order_no, data
                     .getDispute_id()));
-            mTvTime.setText(getString(R.string.token_time, data.getTokenTime
+            mTvTime.setText(getString(R.string.token_time, data.getTakenTime
                     ()));
             mTvMoney.setText(Utils.subZeroAndDot(data.getAmount()));
         }
