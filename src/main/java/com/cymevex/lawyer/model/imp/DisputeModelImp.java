@@ -70,8 +70,7 @@ public class DisputeModelImp implements DisputeModel {
                 // "...?page=3" gives "3". A URL without that parameter sets the page to null.
                 if(listPageHttpResult.getPagination().getUrl()!=null){
                     Uri uri = Uri.parse(listPageHttpResult.getPagination().getUrl());
-                    String tempPage=uri.getQueryParameter("page");
-                    listPageHttpResult.getPagination().setPage(tempPage);
+                    listPageHttpResult.getPagination().setPage(uri.getQueryParameter("page"));
                 }
 
            }
@@ -255,14 +254,13 @@ public class DisputeModelImp implements DisputeModel {
 
 
     public void uploadProxy(final int id, final int amount, final List<String> images,Subscriber subscriber){
-        final List stringList = images;
         Observable<Map<String, RequestBody>> observable=Observable.create(new Observable.OnSubscribe<Map<String, RequestBody>>() {
             @Override
             public void call(Subscriber<? super Map<String, RequestBody>> subscriber) {
                 Map<String, RequestBody> params = new HashMap<>();
                 // A null or empty list still emits an empty map, so the upload goes ahead with
                 // only id and amount.
-                if(stringList==null||stringList.size()==0){
+                if(images==null||images.size()==0){
                     subscriber.onNext(params);
                     subscriber.onCompleted();
                     return;
@@ -270,7 +268,7 @@ public class DisputeModelImp implements DisputeModel {
                 // p counts only files that exist, so part names stay contiguous: for paths [a,
                 // missing, b] the names are proxy_pic1 and proxy_pic2.
                 int p=1;
-                Iterator<String> it=stringList.iterator();
+                Iterator<String> it=images.iterator();
                 while (it.hasNext()){
                     String path=it.next();
                     File cacheFile =Utils.decodeFile(path);

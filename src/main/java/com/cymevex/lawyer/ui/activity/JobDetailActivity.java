@@ -154,7 +154,7 @@ public class JobDetailActivity extends MvpToolBarActivity<JobDetailPresenter> im
     public void showTobeCal() {
         mStub.setLayoutResource(R.layout.view_status_to_be_cal);
         View inflate = mStub.inflate();
-        ToBeCalView toBeCalView = new ToBeCalView(inflate);
+        new ToBeCalView(inflate);
     }
 
     @Override

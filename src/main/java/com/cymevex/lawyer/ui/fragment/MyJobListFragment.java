@@ -397,7 +397,7 @@ public class MyJobListFragment extends MvpListFragment<MyJobListPresenter> imple
             DisputeData disputeData = (DisputeData) v.getTag();
             switch (v.getId()) {
                 case R.id.rl_bottom:
-                    ((MyJobListPresenter) mPresenter).deleteJob(disputeData.getId());
+                    mPresenter.deleteJob(disputeData.getId());
                     break;
                 case R.id.ll_content:
                     resetStatus(v, disputeData);

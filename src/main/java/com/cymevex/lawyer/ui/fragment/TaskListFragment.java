@@ -140,9 +140,8 @@ public class TaskListFragment extends MvpListFragment<TaskListPresenter> impleme
 
     @Override
     public void onItemClick(int position) {
-        // initAdapter always creates a TaskAdapter, so this cast holds. The request code must
-        // match the check in onActivityResult.
-        TaskDetailActivity.request(mActivity, ((TaskAdapter) mAdapter).getItem(position), Constants.TASK_DETAIL_REQUEST);
+        // The request code must match the check in onActivityResult.
+        TaskDetailActivity.request(mActivity, mAdapter.getItem(position), Constants.TASK_DETAIL_REQUEST);
     }
 
     @Override
@@ -209,7 +208,7 @@ public class TaskListFragment extends MvpListFragment<TaskListPresenter> impleme
                     // Distances are shown in meters below 1000. From 1000 up they are shown in
                     // kilometers, so 1500 becomes 1.5.
                     float dis = data.getDistance() / 1000f;
-                    mTvDistance.setText(getString(R.string.kilometer, Float.valueOf(dis)));
+                    mTvDistance.setText(getString(R.string.kilometer, dis));
                 }
             } else {
                 mTvDistance.setText(R.string.unknown);
