@@ -371,7 +371,7 @@ public class LawyerServer {
         if (!a.cash_password.equals(r.fields.get("cash_password"))) {
             throw new Fail(400, "支付密码错误");
         }
-        double amount = money(r.fields.get("cash_out_amount"));
+        double amount = number(r.fields.get("cash_out_amount"));
         if (amount <= 0) {
             throw new Fail(400, "提现金额须大于0");
         }
@@ -386,7 +386,7 @@ public class LawyerServer {
     private Object deposit(Req r) {
         Account a = auth(r);
         String gateway = gateway(r);
-        double amount = money(r.fields.get("amount"));
+        double amount = number(r.fields.get("amount"));
         if (amount <= 0) {
             throw new Fail(400, "充值金额须大于0");
         }
@@ -438,7 +438,7 @@ public class LawyerServer {
     }
 
     private Bill unpaidBill(Account a, Req r) {
-        int id = (int) money(r.fields.get("order_no"));
+        int id = (int) number(r.fields.get("order_no"));
         for (Bill b : bills) {
             if (b.id == id && b.lawyer_id == a.id) {
                 if (b.paid_at > 0) {
@@ -504,10 +504,10 @@ public class LawyerServer {
         if (!"time".equals(order) && !"distance".equals(order) && !"amount".equals(order)) {
             throw new Fail(400, "未知的排序方式");
         }
-        int page = r.query.containsKey("page") ? (int) money(r.query.get("page")) : 1;
+        int page = r.query.containsKey("page") ? (int) number(r.query.get("page")) : 1;
         boolean located = r.fields.containsKey("lat") && r.fields.containsKey("lng");
-        double lat = located ? money(r.fields.get("lat")) : 0;
-        double lng = located ? money(r.fields.get("lng")) : 0;
+        double lat = located ? number(r.fields.get("lat")) : 0;
+        double lng = located ? number(r.fields.get("lng")) : 0;
         List<JsonObject> list = new ArrayList<>();
         for (Dispute d : disputes) {
             if (d.lawyer_id == 0 && d.lawyer_status == 0) {
@@ -534,7 +534,7 @@ public class LawyerServer {
 
     private Object takeJob(Req r) {
         Account a = auth(r);
-        Dispute d = find((int) money(r.fields.get("id")));
+        Dispute d = find((int) number(r.fields.get("id")));
         if (d.lawyer_id != 0 || d.lawyer_status != 0) {
             throw new Fail(400, "该任务已被接取");
         }
@@ -554,7 +554,7 @@ public class LawyerServer {
         if (d == null) {
             throw new Fail(404, "任务不存在");
         }
-        int amount = (int) money(r.fields.get("proxy_amount"));
+        int amount = (int) number(r.fields.get("proxy_amount"));
         if (amount == -1) {
             if (d.lawyer_status != 4) {
                 throw new Fail(400, "只有审核不通过的任务可以重新上传");
@@ -625,7 +625,7 @@ public class LawyerServer {
         if (d.lawyer_status != 5) {
             throw new Fail(400, "当前任务状态不能提交赔付金额");
         }
-        double compensate = money(r.fields.get("compensate_amount"));
+        double compensate = number(r.fields.get("compensate_amount"));
         if (compensate < d.proxy_amount) {
             throw new Fail(400, "赔付金额不能低于代理费");
         }
@@ -684,7 +684,7 @@ public class LawyerServer {
     }
 
     private Dispute mine(Account a, Req r) {
-        Dispute d = find((int) money(r.fields.get("id")));
+        Dispute d = find((int) number(r.fields.get("id")));
         if (d.lawyer_id != a.id) {
             throw new Fail(404, "任务不存在");
         }
@@ -734,7 +734,7 @@ public class LawyerServer {
         return baseUrl() + "files/" + name;
     }
 
-    private static double money(String value) {
+    private static double number(String value) {
         try {
             return Double.parseDouble(value);
         } catch (RuntimeException e) {

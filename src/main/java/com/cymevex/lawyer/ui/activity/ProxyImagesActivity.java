@@ -111,7 +111,7 @@ public class ProxyImagesActivity extends MvpToolBarActivity<UploadProxyPresenter
         mHeight = mWidth * 3 / 4;
         initCurrentImages();
         if (mVEdit.getVisibility() == View.VISIBLE) {
-            initNowView();
+            initAddView();
         }
     }
 
@@ -188,7 +188,7 @@ public class ProxyImagesActivity extends MvpToolBarActivity<UploadProxyPresenter
 
     private ImageView mAddView;
 
-    private void initNowView() {
+    private void initAddView() {
         mAddView = new ImageView(this);
         mAddView.setBackgroundResource(R.drawable.bg_add_image);
         mAddView.setScaleType(ImageView.ScaleType.CENTER);
