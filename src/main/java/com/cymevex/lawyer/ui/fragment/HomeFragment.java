@@ -43,8 +43,8 @@ public class HomeFragment extends MvpFragment<HomePresenter> implements HomeCont
     @Bind(R.id.ll_with_task) View mLlWithTask;
     @Bind(R.id.view_error) View mErrorView;
     /**
-     * Request codes must stay distinct from each other and from TASK_DETAIL_REQUEST below, or results would be
-     * routed to the wrong branch.
+     * Request codes must stay distinct from each other and from TASK_DETAIL_REQUEST below, or
+     * results would be routed to the wrong branch.
      */
     private static final int REQUEST_CANCEL = 432;
     private static final int REQUEST_UPLOAD = 433;
